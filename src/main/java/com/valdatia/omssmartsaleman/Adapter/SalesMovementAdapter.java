@@ -1,0 +1,79 @@
+package com.valdatia.omssmartsaleman.Adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valdatia.omssmartsaleman.R;
+import com.valdatia.omssmartsaleman.activity.MovementLocation;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists agents by their "AgentDesc" entry and hands the whole row map to MovementLocation when one
+ * is tapped.
+ */
+public class SalesMovementAdapter extends RecyclerView.Adapter {
+
+
+    MovementLocation context;
+    private final List<HashMap<String,String>> list;
+    private TextView agentDesc;
+
+    public SalesMovementAdapter(MovementLocation context, List<HashMap<String, String>> lists) {
+        this.context = context;
+        this.list = lists;
+    }
+
+
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        // Inflates with the activity as the context, not with the parent's context.
+        View view= LayoutInflater.from(context).inflate(R.layout.sales_movement_layout,viewGroup,false);
+        HolderData holderData=new HolderData(view);
+        return holderData;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+
+        // A map with no "AgentDesc" key gives null, and the row then shows empty text.
+        String name=list.get(i).get("AgentDesc");
+        agentDesc.setText(name);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    /**
+     * Every position is its own view type, so holders are not shared between positions.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    private class HolderData extends RecyclerView.ViewHolder {
+        public HolderData(View view) {
+            super(view);
+            agentDesc=view.findViewById(R.id.agentDesc);
+            agentDesc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position is read at tap time, not when the row is bound.
+                    int position=getAdapterPosition();
+                    context.onItemClicked(list.get(position));
+                }
+            });
+
+        }
+    }
+}
