@@ -273,7 +273,7 @@ public class CashBankRecieptActivity extends AppCompatActivity {
         }
             sqLiteDatabase = userDb.getReadableDatabase();
             ArrayList<HashMap<String, String>> commentDetailsMap = new ArrayList<>();
-            commentDetailsMap = userDb.getMobileCommentDetails(sqLiteDatabase);
+            commentDetailsMap = (ArrayList)userDb.getMobileCommentDetails(sqLiteDatabase);
             // Allows at most one pending entry: insertion happens only when
             // getMobileCommentDetails returns no rows. Otherwise the user must sync first.
             if(commentDetailsMap.size() < 1) {

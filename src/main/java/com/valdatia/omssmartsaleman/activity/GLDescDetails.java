@@ -91,7 +91,7 @@ public class GLDescDetails extends AppCompatActivity {
         SQLiteDatabase database = userDb.getReadableDatabase();
 
         List<HashMap<String,String>> verifyList;
-        verifyList = userDb.getPendingOrdersDetails(database,glDesc);
+        verifyList = (List)userDb.getPendingOrdersDetails(database,glDesc);
 
             for (HashMap<String,String> rd : verifyList )
             {

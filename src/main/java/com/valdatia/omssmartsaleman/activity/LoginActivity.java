@@ -446,7 +446,6 @@ public class LoginActivity extends AppCompatActivity {
                             SharedPreferences pref = getSharedPreferences("user_type", MODE_PRIVATE);
                             SharedPreferences.Editor edit = pref.edit();
                             edit.putString(USER_TYPE, userType).commit();
-                            userApiSave.setLo(true);
                             omssalessharedprefernece.saveUserType(userType);
                             omssalessharedprefernece.saveRM(loginName);
                             edit.putString("usercode", userPassCode).commit();
@@ -472,9 +471,10 @@ public class LoginActivity extends AppCompatActivity {
                                 if (loginCredentialsArrayList == null) {
                                     userDb.addUserAttendanceData(userPassCode, loginName, userPassword, IMEI_CODE, userName, currentTD, latitude, longitude, isEnabled, databaseName, companyName, panNo, userType, sqLiteDatabase);
                                 }
-                                userDb.insertUserLoginHistory(loginName, userName, IMEI_CODE, latitude, longitude,salesmanid,sqLiteDatabase);
+                                userDb.insertUserLoginHistory(loginName, userName, IMEI_CODE, latitude, longitude,gpsTracker.getDateTime(),sqLiteDatabase);
                                 saveAttendance();
                                 omssalessharedprefernece.createLoginSession(userPassCode, loginName, userPassword, databaseName,salesmanid,userName);
+                                userApiSave.setLo(true);
                                 if (rememberme.isChecked()) {
                                     userDb.rememberUser(loginName,password,sqLiteDatabase);
                                 }
@@ -491,7 +491,7 @@ public class LoginActivity extends AppCompatActivity {
                                 }
 
                             } else if (IMEI_CODE.trim().equals(deviceId)) {
-                                userDb.insertUserLoginHistory(loginName, userName, IMEI_CODE, latitude, longitude,salesmanid,sqLiteDatabase);
+                                userDb.insertUserLoginHistory(loginName, userName, IMEI_CODE, latitude, longitude,gpsTracker.getDateTime(),sqLiteDatabase);
 
                                 if (loginCredentialsArrayList == null) {
                                     userDb.addUserAttendanceData(userPassCode, loginName, userPassword, IMEI_CODE, userName, currentTD, latitude, longitude, isEnabled, databaseName, companyName, panNo, userType, sqLiteDatabase);
@@ -501,6 +501,7 @@ public class LoginActivity extends AppCompatActivity {
                                 }
                                 userDb.close();
                                 omssalessharedprefernece.createLoginSession(userPassCode, loginName, userPassword, databaseName,salesmanid,userName);
+                                userApiSave.setLo(true);
                                 SharedPreferences pref1 = getSharedPreferences("user_type", MODE_PRIVATE);
                                 SQLiteDatabase sqLiteDatabase1 = userDb.getWritableDatabase();
                                 userDb.insertAvtivityLog(sqLiteDatabase1,latitude,longitude,"user logged in",gpsTracker.getDateTime(),pref1.getString("dbname",""),pref1.getString("agentcode",""));

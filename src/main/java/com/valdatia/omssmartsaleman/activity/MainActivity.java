@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity
                 });
 
         //GET ALL CUSTOMER DATA
-        String urlCustomers = userDetails.get("vapi") + "/api/MasterList/ListMobileReportCustomer?DbName= " + userDetails.get("dbname");
+        String urlCustomers = userDetails.get("vapi") + "/api/MasterList/ListMobileReportCustomer?DbName=" + userDetails.get("dbname");
         StringRequest customerRequest = new StringRequest(Request.Method.GET, urlCustomers, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1112,6 +1112,7 @@ public class MainActivity extends AppCompatActivity
             // arrive in any order.
             if (Global.getConnectivityStatus(MainActivity.this.getApplicationContext())) {
 
+                sync_process_count = sync_process_requested = sync_process_completed = 0;
                 movemntSaveDataInLocal(); //saving to local db
 
                 movementDataSave(); ///posting movement data
@@ -1123,6 +1124,8 @@ public class MainActivity extends AppCompatActivity
                 uploadUserData();
                 uploadLeaveData();
                 LiveSaveData();
+                cashBankMobile();
+                uploadPdcReport();
                 Date currentTime = new Date();
                 String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currentTime);
                 // The sync time and syncStats are recorded once the uploads are queued, not once
@@ -1789,8 +1792,8 @@ public class MainActivity extends AppCompatActivity
             param.put("OutletImage", hashMap.get("outlet_image_blob"));
             param.put("Lat", hashMap.get("lat"));
             param.put("Lng", hashMap.get("lng"));
-            param.put("OrderBy", hashMap.get("By Visit"));
-            param.put("Comment", hashMap.get("NA"));
+            param.put("OrderBy", "By Visit");
+            param.put("Comment", "NA");
             param.put("Timestamp", hashMap.get("timestamp"));
             jsonArrayUnit.put(new JSONObject(param));
         }
@@ -1825,8 +1828,8 @@ public class MainActivity extends AppCompatActivity
                 data.addProperty("OutletImage", (String) hashMap.get("outlet_image_blob"));
                 data.addProperty("Lat", (String) hashMap.get("lat"));
                 data.addProperty("Lng", (String) hashMap.get("lng"));
-                data.addProperty("OrderBy", (String) hashMap.get("By Visit"));
-                data.addProperty("Comment", (String) hashMap.get("NA"));
+                data.addProperty("OrderBy", "By Visit");
+                data.addProperty("Comment", "NA");
                 data.addProperty("Timestamp", (String) hashMap.get("timestamp"));
 
                 jsonArrayUnit.add(data);
@@ -2349,7 +2352,6 @@ public class MainActivity extends AppCompatActivity
                     // The same failure-text comparison as above: a missing "message" counts as
                     // success.
                     if (!message.equalsIgnoreCase("Something Worng.")) {
-                        changeTableStatus("u_outlets", "1");
                         SQLiteDatabase sqLiteDatabase = userDb.getWritableDatabase();
                         // Only rows with status_flag = 0, the new outlets, are removed here, so
                         // pending edits (status_flag = 1) stay for their own request.

@@ -473,8 +473,7 @@ public class PdcActivity extends AppCompatActivity implements Calendar.OnDateSet
         this.year = year;
         this.month = month;
         this.day = day;
-        // Except for month 12, the month passed to getEnglishDate is one higher than the one
-        // shown. Both branches leave year, month and day holding the English date.
+        // Both branches leave year, month and day holding the English date.
         Model todayEnglis;
         if (this.month == 12) {
             todayEnglis = new DateConverter().getEnglishDate(this.year, this.month, this.day);
@@ -482,9 +481,9 @@ public class PdcActivity extends AppCompatActivity implements Calendar.OnDateSet
             month = todayEnglis.getMonth() + 1;
             day = todayEnglis.getDay();
         } else {
-            todayEnglis = new DateConverter().getEnglishDate(this.year, this.month + 1, this.day);
+            todayEnglis = new DateConverter().getEnglishDate(this.year, this.month, this.day);
             year = todayEnglis.getYear();
-            month = todayEnglis.getMonth();
+            month = todayEnglis.getMonth() + 1;
             day = todayEnglis.getDay();
         }
         String strYear = String.valueOf(year);

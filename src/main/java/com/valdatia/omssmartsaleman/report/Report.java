@@ -282,7 +282,7 @@ public class Report extends AppCompatActivity {
 
         reportListsDateWise = new ArrayList<>();
 
-        ArrayList<HashMap<String, String>> reportsDateWise = userDb.getNewReportsFilterDateWise(sqLiteDatabase,
+        List<HashMap<String, String>> reportsDateWise = userDb.getNewReportsFilterDateWise(sqLiteDatabase,
                 String.valueOf(df.format(c.getTime())), CurrentDate(), getIntent().getStringExtra("agentDesc"));
         for (HashMap<String, String> hashMap : reportsDateWise) {
             String vDate = hashMap.get("vDate");
@@ -314,7 +314,7 @@ public class Report extends AppCompatActivity {
 
         reportListsDateWise = new ArrayList<>();
 
-        ArrayList<HashMap<String, String>> reportsDateWise = userDb.getNewReportsFilterDateWise(sqLiteDatabase,
+        List<HashMap<String, String>> reportsDateWise = userDb.getNewReportsFilterDateWise(sqLiteDatabase,
                 startDate, endDate, getIntent().getStringExtra("agentDesc"));
         for (HashMap<String, String> hashMap : reportsDateWise) {
             String vDate = hashMap.get("vDate");

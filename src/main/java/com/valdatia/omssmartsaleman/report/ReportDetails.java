@@ -59,7 +59,7 @@ public class ReportDetails extends AppCompatActivity {
 
         // Every returned row overwrites the header, so the last row wins. With no rows, the header
         // keeps its layout defaults.
-        ArrayList<HashMap<String, String>> orderOutletOrderArrayList = userDb.getReportOutletOrderDetailsNew(sqLiteDatabase,
+        ArrayList<HashMap<String, String>> orderOutletOrderArrayList = (ArrayList)userDb.getReportOutletOrderDetailsNew(sqLiteDatabase,
                 getIntent().getStringExtra("agentDesc"),
                 getIntent().getStringExtra("glDesc"), getIntent().getStringExtra("vDate"));
         for (HashMap<String, String> hashMap : orderOutletOrderArrayList) {
@@ -106,7 +106,7 @@ public class ReportDetails extends AppCompatActivity {
      */
     private void getReportDetails() {
 
-        ArrayList<HashMap<String, String>> orderOutletItemArrayList = userDb.getReportOutletItemDetailsNew(sqLiteDatabase, getIntent().getStringExtra("agentDesc"),
+        ArrayList<HashMap<String, String>> orderOutletItemArrayList = (ArrayList)userDb.getReportOutletItemDetailsNew(sqLiteDatabase, getIntent().getStringExtra("agentDesc"),
                 getIntent().getStringExtra("glDesc"), getIntent().getStringExtra("vDate"));
         for (HashMap<String, String> stringStringHashMap : orderOutletItemArrayList) {
 

@@ -1,0 +1,17 @@
+// Part of a thin layer in place of iText 5 (AGPL, not used here): hands on to OpenPDF (com.github.librepdf:openpdf,
+// package com.lowagie.text). Only what this app's utils/SavePdfMultipleDimention.java calls, written from it.
+package com.itextpdf.text;
+
+public class Paragraph extends com.lowagie.text.Paragraph implements Element {
+    public Paragraph() {
+        super();
+    }
+
+    public Paragraph(String text) {
+        super(text);
+    }
+
+    public Paragraph(String text, Font font) {
+        super(text, font);
+    }
+}

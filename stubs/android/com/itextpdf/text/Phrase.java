@@ -1,0 +1,13 @@
+// Part of a thin layer in place of iText 5 (AGPL, not used here): hands on to OpenPDF (com.github.librepdf:openpdf,
+// package com.lowagie.text). Only what this app's utils/SavePdfMultipleDimention.java calls, written from it.
+package com.itextpdf.text;
+
+public class Phrase extends com.lowagie.text.Phrase {
+    public Phrase(String text) {
+        super(text);
+    }
+
+    public Phrase(String text, Font font) {
+        super(text, font);
+    }
+}

@@ -1,0 +1,11 @@
+// Part of a thin layer in place of iText 5 (AGPL, not used here): hands on to OpenPDF (com.github.librepdf:openpdf,
+// package com.lowagie.text). Only what this app's utils/SavePdfMultipleDimention.java calls, written from it.
+package com.itextpdf.text.pdf;
+
+import com.itextpdf.text.Phrase;
+
+public class PdfPCell extends com.lowagie.text.pdf.PdfPCell {
+    public PdfPCell(Phrase phrase) {
+        super(phrase);
+    }
+}
