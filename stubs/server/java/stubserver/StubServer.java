@@ -565,6 +565,9 @@ public class StubServer {
         return saved("Order saved successfully.");
     }
 
+    /** The one failure text the app recognises from SaveOutlet (a duplicate name, an unknown outlet). */
+    private static final String OUTLET_FAILED = "Something Worng.";
+
     private JsonObject saveOutlets(List<JsonObject> rows) {
         String[][] fields = {{"outlet_desc", "OutletName"}, {"Route", "Route"}, {"mobile_no", "MobileNo"}, {"phone_no", "PhoneNo"},
                 {"email", "Email"}, {"address", "Address"}, {"outlet_person", "ContactPerson"}, {"panno", "PanNo"},
@@ -573,12 +576,12 @@ public class StubServer {
             String db = s(r, "DbName");
             JsonObject o;
             if (s(r, "Tag").equalsIgnoreCase("New")) {
-                if (store.find("outlets", db, "outlet_desc", s(r, "OutletName")) != null) return fail(409, "Outlet name already exists.");
+                if (store.find("outlets", db, "outlet_desc", s(r, "OutletName")) != null) return fail(409, OUTLET_FAILED);
                 o = row("Db", db, "outlet_code", store.next("GL"), "Catagory", s(r, "PriceTag"), "GlShortName", s(r, "OutletName"), "Agent", s(r, "AgentCode"));
                 for (String[] f : fields) o.addProperty(f[0], "");
                 store.table("outlets").add(o);
             } else if ((o = store.find("outlets", db, "outlet_code", s(r, "OutletCode"))) == null) {
-                return fail(404, "Outlet not found.");
+                return fail(404, OUTLET_FAILED);
             }
             for (String[] f : fields) if (r.has(f[1]) && !r.get(f[1]).isJsonNull()) o.addProperty(f[0], s(r, f[1]));
         }
@@ -621,7 +624,7 @@ public class StubServer {
                     if (d(l, t[2]) != 0)
                         terms.add(row("VNo", s(o, "Vno"), "PCode", pc, "PDesc", s(p, "PDesc"), "PTCode", t[0], "PTDesc", t[1],
                                 "Rate", whole(d(l, t[3])), "Amount", whole(d(l, t[2]))));
-                rows.add(row("Vno", s(o, "Vno"), "VDate", s(o, "Date"), "AreaCode", s(o, "Route"),
+                rows.add(row("Vno", s(o, "Vno"), "VDate", ISO.format(date(o, "Date").toLocalDate().atStartOfDay()), "AreaCode", s(o, "Route"),
                         "AreaDesc", s(store.find("routes", db, "route_code", s(o, "Route")), "route_desc"), "GLCode", s(o, "Outlet"),
                         "GlDesc", outletName(db, s(o, "Outlet")), "AgentDesc", store.agentName(db, s(o, "Agent")), "GrpCode", s(g, "GrpCode"),
                         "GrpDesc", s(g, "GrpDesc"), "PCode", pc, "PDesc", s(p, "PDesc"), "CurrRate", whole(d(l, "Rate")), "Qty", whole(d(l, "Qty")),

@@ -67,6 +67,7 @@ public abstract class AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
         setGpsFix(27.7172, 85.3240);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
     }
 
     @After
@@ -155,6 +156,50 @@ public abstract class AppTest {
 
     public static SQLiteDatabase db() {
         return new UserDb(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    }
+
+    /**
+     * The phone's media store, as far as a camera EXTRA_OUTPUT needs it: for an app targeting SDK < 30 Android turns a
+     * file:// output into the content URI the media store gives the scanned file; here content://media/<the file's
+     * path>, so {@code new File(uri.getPath())} is the file the camera writes and the app reads back.
+     */
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {  // arg: the file's path
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.parse("content://media" + arg));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
     }
 
     public static int count(String table) {

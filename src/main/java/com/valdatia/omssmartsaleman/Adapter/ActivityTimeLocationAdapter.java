@@ -56,9 +56,9 @@ public class ActivityTimeLocationAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         String nowdate=date.format(date1);
-        // Everything from index 12 onward is appended after a comma, so getDate must be at least
-        // 12 characters long.
-        time.setText(nowdate+","+item.getDate().substring(12));
+        // The time of day (from index 11, after the date and its separator) is appended after a
+        // comma, so getDate must be at least 11 characters long.
+        time.setText(nowdate+","+item.getDate().substring(11));
         address.setText(item.getAddress());
         activity.setText(item.getActivity());
     }

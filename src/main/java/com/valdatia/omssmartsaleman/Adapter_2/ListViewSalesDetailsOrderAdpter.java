@@ -86,7 +86,8 @@ public class ListViewSalesDetailsOrderAdpter extends ArrayAdapter {
         text_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // show dialog box
+                // show dialog box; the refreshed count goes to this row
+                text_qty = listView.findViewById(R.id.text_qty);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
@@ -155,7 +156,6 @@ public class ListViewSalesDetailsOrderAdpter extends ArrayAdapter {
                     e.printStackTrace();
                 }
                 text_qty.setText(String.valueOf(cnt));
-                text_qty.setText("nure");
 
             }
         }, new Response.ErrorListener() {

@@ -87,7 +87,8 @@ public class OrdersFragment extends Fragment {
     private OmssalessharedPrefernece omssalessharedprefernece;
     private SQLiteDatabase sqLiteDatabase;
     private UserDb userDb;
-    private String nocolapsetxt;
+    // Starts as the reason highlighted at index 3, for a save without a tap.
+    private String nocolapsetxt = "Credit Limit Issue";
     private GPSTracker gpsTracker;
      private OutputStream bytes;
 

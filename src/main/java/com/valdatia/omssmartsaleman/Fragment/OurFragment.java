@@ -42,8 +42,9 @@ public class OurFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_our,container,false);
         ourlv = (ListView)view.findViewById(R.id.confirmlv);
         buttonconfirm = (Button) view.findViewById(R.id.buttonconfirm);
-        route_code = getActivity().getIntent().getStringExtra("route_code");
-        outlet_code = getActivity().getIntent().getStringExtra("outlet_code");
+        // the codes come with the fragment (OutletTab.newOurFragment), the rest from the host's intent
+        route_code = getArguments().getString("RouteCode");
+        outlet_code = getArguments().getString("OutletCode");
         title = getActivity().getIntent().getStringExtra("Title");
         orders = new ArrayList<>();
         userDb = new UserDb(getActivity().getApplicationContext());
@@ -62,10 +63,10 @@ public class OurFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), Addcomment.class);
-                // These extra keys match the ones read above, so the values are passed on
-                // unchanged.
-                intent.putExtra("route_code", route_code);
-                intent.putExtra("outlet_code", outlet_code);
+                // The extra keys are the ones Addcomment reads.
+                intent.putExtra("RouteCode", route_code);
+                intent.putExtra("OutletCode", outlet_code);
+                intent.putExtra("OutletNameActivity", getActivity().getIntent().getStringExtra("OutletNameActivity"));
                 intent.putExtra("Title", title);
                 Log.d("OURFRAGMENT_INTENT", route_code + " and "+outlet_code + "for Add comment" + title);
                 startActivity(intent);

@@ -111,6 +111,8 @@ public class AvailabilityActivity extends AppCompatActivity {
                             userDb.insertAvailability(route_code,  outlet_code,  Itemcode,  Itemdesc,  select_status,  selling_price, lat, lng, timestamp, sqLiteDatabase);
                             userDb.insertSyncStatus(outlet_code,"NA", "1", sqLiteDatabase );
                             userDb.insertOutletProgress(outlet_code, "0", "0", "0",sqLiteDatabase);
+                        }
+                        if (itemsToSave.size() > 0) {
                             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             // The "FromAvailability" extra tells MainActivity which screen opened
                             // it; the title is passed on unchanged.

@@ -1016,7 +1016,7 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Records the logout for later upload, clears routes, stops GPS tracking and clears the API
-     * session. It does not finish the activity.
+     * session, then closes the dashboard.
      */
     private void logoutUser() {
         try {
@@ -1043,6 +1043,7 @@ public class MainActivity extends AppCompatActivity
                     sp.getString("dbname", ""), sp.getString("agentcode", ""));
 
             userApiSave.logoutUser();
+            finish();
 
         } catch (Exception e) {
             // Any failure is only logged. The steps before it stay done and the steps after it are
@@ -1257,6 +1258,7 @@ public class MainActivity extends AppCompatActivity
 
             JsonObject uBody = new JsonObject();
             uBody.add("CoverageProductivityDModels", jsonArray);
+            sync_process_count++;
             Ion.with(MainActivity.this)
                     .load(LocalHostURL.PROD_COV)
                     .setJsonObjectBody(uBody)
@@ -1324,6 +1326,7 @@ public class MainActivity extends AppCompatActivity
 
             JsonObject uBody = new JsonObject();
             uBody.add("MobileActivity", jsonArray);
+            sync_process_count++;
 
             Ion.with(MainActivity.this)
                     .load(localHostURL.ACTIVITY_LOG)
@@ -1468,6 +1471,7 @@ public class MainActivity extends AppCompatActivity
             // createJsonOutletStatusNew returns null when there is nothing pending. No request is
             // made and no counter changes.
             if (jsm != null) {
+                sync_process_count++;
                 Ion.with(this)
                         .load(localHostURL.OUTLET_STATUS_URL)
                         .setJsonObjectBody(jsm)
@@ -1537,6 +1541,7 @@ public class MainActivity extends AppCompatActivity
 
             JsonObject jsm = new JsonObject();
             jsm.add("objLeaveEntry", jsonArray);
+            sync_process_count++;
 
             Ion.with(getApplicationContext())
                     .load(localHostURL.SAVE_LEAVE_URL)
@@ -1562,9 +1567,6 @@ public class MainActivity extends AppCompatActivity
                         }
                     });
         } else {
-            // With no leave rows, nothing is sent, but requested is still incremented. This call
-            // never adds to sync_process_count.
-            sync_process_requested++;
             Log.e("leave", "nothing to sync");
         }
 
@@ -1598,6 +1600,7 @@ public class MainActivity extends AppCompatActivity
 
             JsonObject jsm = new JsonObject();
             jsm.add("objUserLoginHistory", jsonArray);
+            sync_process_count++;
 
             Ion.with(getApplicationContext())
                     .load(localHostURL.USER_LOGIN_HISTORY)
@@ -1608,20 +1611,22 @@ public class MainActivity extends AppCompatActivity
                         public void onCompleted(Exception e, JsonObject result) {
 
                             try {
-                                // This upload never touches the sync counters. A null result
-                                // throws on result.get, is printed, and leaves progressMsg without
-                                // a USER_DATA entry.
+                                // A null result throws on result.get and counts as a failure.
                                 Boolean status = result.get("status").getAsBoolean();
                                 if (status == true) {
+                                    sync_process_requested++;
+                                    sync_process_completed++;
                                     updateProgress(USER_DATA_SYNCED, SYNC_STATUS_SUCCESS);
                                     Log.e("successfully", "uploaded");
                                     SQLiteDatabase sqLiteDatabase = userDb.getWritableDatabase();
                                     userDb.deleteUserHistory(sqLiteDatabase);
                                 } else {
+                                    sync_process_requested++;
                                     updateProgress(USER_DATA_SYNCED, SYNC_STATUS_FAILED);
                                 }
                             } catch (Exception e1) {
-                                e1.printStackTrace();
+                                sync_process_requested++;
+                                updateProgress(USER_DATA_SYNCED, SYNC_STATUS_FAILED);
                             }
 
                         }
@@ -2615,8 +2620,8 @@ public class MainActivity extends AppCompatActivity
         progressMsg = new HashMap<>();
 
         // A module is added to progressMsg, counted in sync_process_count and queued only when its
-        // payload array is non-empty. sync_process_count is therefore the number of requests
-        // showProgress waits for.
+        // payload array is non-empty. The other uploads of the sync count their requests the same
+        // way, so showProgress waits for every request that was sent.
         if (isAddedAvailabilityAvailable) {
             progressMsg.put(AVAILABILITY_REPORT_MSG, SYNC_STATUS_DEFAULT_MSG);
             sync_process_count++;

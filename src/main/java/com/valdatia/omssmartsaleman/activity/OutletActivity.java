@@ -177,7 +177,7 @@ public class OutletActivity extends AppCompatActivity implements OnMapReadyCallb
         if (gpsTracker.canGetLocation) {
             Lat = gpsTracker.getLatitude();
             Lon = gpsTracker.getLongitude();
-            Address = new LatLng(Lon, Lat);
+            Address = new LatLng(Lat, Lon);
             Log.d("MAPLATLNG", "lat:" + Lat + " lng:" + Lon);
 
             try {

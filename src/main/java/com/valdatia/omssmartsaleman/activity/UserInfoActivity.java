@@ -135,6 +135,9 @@ public class UserInfoActivity extends AppCompatActivity {
                     String dateTime = gpsTracker.getDateTime();
 
                     Intent intent = new Intent(UserInfoActivity.this, CommentActivity.class);
+                    // CommentActivity matches its comment to these rows by route and outlet code
+                    intent.putExtra("routCode", route_code);
+                    intent.putExtra("outletCode", outlet_code);
                     // The same image text, coordinates and time go to two tables, and both inserts
                     // finish before the next screen is started.
                     userDb.insertImagePath("1", route_code, outlet_code, String.valueOf(latitude),

@@ -37,7 +37,7 @@ public class Addcomment extends AppCompatActivity {
     private ImageView img, img1;
     private UserDb userDb;
     private GPSTracker gpsTracker;
-    private String visitMode = " By Visit ";
+    private String visitMode = "By Visit";
     private String timeStamp = null;
     private SQLiteDatabase sqLiteDatabase;
     private SharedPreferences preferences;
@@ -100,6 +100,7 @@ public class Addcomment extends AppCompatActivity {
                 byphonelayout.setBackgroundResource(R.color.black_light);
                 byvisitlayout.setBackgroundResource(R.color.backgroundcolor_white);
                 byvisitlayout.removeView(img);
+                byphonelayout.removeView(img1);
                 byphonelayout.addView(img1);
                 visitMode = "By Phone";
             }

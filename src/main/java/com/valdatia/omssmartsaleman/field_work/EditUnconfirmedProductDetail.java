@@ -215,10 +215,9 @@ public class EditUnconfirmedProductDetail extends AppCompatActivity
 
 
                     // Passes back the same outlet_status, add_order and add_product_availability
-                    // values this screen received. The title is sent both as "OutletNameActivity"
-                    // and as "Title".
+                    // values this screen received, with the outlet name and the title.
                     Intent confirm=new Intent(EditUnconfirmedProductDetail.this,ConfirmActivity.class);
-                    confirm.putExtra("OutletNameActivity",title);
+                    confirm.putExtra("OutletNameActivity",childname);
                     confirm.putExtra("RouteCode",route_code);
                     confirm.putExtra("OutletCode",outlet_code);
                     confirm.putExtra("Title", title);

@@ -272,9 +272,9 @@ public class InfoEdit extends AppCompatActivity implements OnMapReadyCallback{
                     // for the activity log.
                     SQLiteDatabase writableDatabase = userDb.getWritableDatabase();
                     // The log uses a new GPS reading, not the picked point. It reads dbname and
-                    // salesmanid from the "user_type" preferences rather than from userDetails.
+                    // agentcode from the "user_type" preferences rather than from userDetails.
                     userDb.insertAvtivityLog(writableDatabase,gpsTracker.getLatitude(),gpsTracker.getLongitude(),"outlet edited",
-                            gpsTracker.getDateTime(),sharedPreferences.getString("dbname",""),sharedPreferences.getString("salesmanid",""));
+                            gpsTracker.getDateTime(),sharedPreferences.getString("dbname",""),sharedPreferences.getString("agentcode",""));
                 } else {
                         Toast.makeText(this, "Any Field should not be empty", Toast.LENGTH_SHORT).show();
                     }

@@ -176,11 +176,16 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
         //======================Map==================
         gpsTracker = new GPSTracker(this, this);
         mapView = findViewById(R.id.map);
-        // Lat/Lon start at the current GPS fix, and these are what get saved. The stored
+        // Lat/Lon start at the point tapped on InfoCustomerActivity's map (extras "lat"/"lon"),
+        // else at the current GPS fix, and these are what get saved. The stored
         // latitude/longitude strings only position the camera. The saved point changes only
         // through a map tap, the my-location button or a marker drag.
         Lat = gpsTracker.getLatitude();
         Lon = gpsTracker.getLongitude();
+        if (intent1.getSerializableExtra("lat") != null) {
+            Lat = (Double) intent1.getSerializableExtra("lat");
+            Lon = (Double) intent1.getSerializableExtra("lon");
+        }
         Log.d("LatLon initial", Lat + " and " + Lon);
 
         Address = new LatLng(Lat, Lon);
@@ -256,9 +261,9 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
                     // written.
                     SQLiteDatabase db = userDb.getWritableDatabase();
                     // The log records a fresh GPS reading, not the position chosen on the map.
-                    // dbname and salesmanid fall back to "" when absent.
+                    // dbname and agentcode fall back to "" when absent.
                     userDb.insertAvtivityLog(db, gpsTracker.getLatitude(), gpsTracker.getLongitude(),
-                            "outlet edited", gpsTracker.getDateTime(), sp.getString("dbname", ""), sp.getString("salesmanid", ""));
+                            "outlet edited", gpsTracker.getDateTime(), sp.getString("dbname", ""), sp.getString("agentcode", ""));
                     // This closes the edit screen so Back from ProductGroup does not return to it.
                     finish();
 

@@ -278,7 +278,7 @@ public class OutletTab extends AppCompatActivity {
             case R.id.infoEdit:
 
                 Intent main_intent=new Intent(this,InfoEdit.class);
-                main_intent.putExtra("OutletNameActivity",title);
+                main_intent.putExtra("OutletNameActivity",fragmentName);
                 main_intent.putExtra("RouteCode",route_code);
                 main_intent.putExtra("OutletCode",outlet_code);
                 main_intent.putExtra("Title",title);
@@ -327,7 +327,7 @@ public class OutletTab extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     //Confirmed Order
                     Intent confirmedIntent = new Intent(getApplicationContext() , ConfirmActivity.class);
-                    confirmedIntent.putExtra("OutletNameActivity",title);
+                    confirmedIntent.putExtra("OutletNameActivity",fragmentName);
                     confirmedIntent.putExtra("RouteCode",route_code);
                     confirmedIntent.putExtra("OutletCode",outlet_code);
                     confirmedIntent.putExtra("Title",title);

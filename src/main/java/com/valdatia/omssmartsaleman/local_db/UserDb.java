@@ -3825,7 +3825,7 @@ public ArrayList<Hashtable> getAllItemsForAvailibility( SQLiteDatabase db) {
             // becomes "YYYY/MM/DD". vDate must be non-null and at least 10 characters long, or
             // substring throws.
             data.put("JDate",item.getVDate().substring(0,4)+"/"+item.getVDate().substring(5,7)+"/"+item.getVDate().substring(8,10));
-            data.put("IDate",item.getVDate().substring(0,4)+item.getVDate().substring(6,7)+item.getVDate().substring(8,10));
+            data.put("IDate",item.getVDate().substring(0,4)+item.getVDate().substring(5,7)+item.getVDate().substring(8,10));
             data.put("areaCode",item.getAreaCode());
             data.put("areaDesc",item.getAreaDesc());
             data.put("glCode",item.getGLCode());
@@ -3914,8 +3914,8 @@ public ArrayList<Hashtable> getAllItemsForAvailibility( SQLiteDatabase db) {
 
         // Both date strings must be at least 10 characters long, or substring throws
         // StringIndexOutOfBoundsException before the query runs. The key is built from characters
-        // 0-3, 6 and 8-9 and is compared with IDate using SQLite's ordinary comparison rules.
-        Cursor cursor = db.rawQuery(myQry, new String[]{start_date.substring(0,4)+start_date.substring(6,7)+start_date.substring(8,10), end_date.substring(0,4)+end_date.substring(6,7)+end_date.substring(8,10), String.valueOf(username)});
+        // 0-3, 5-6 and 8-9 (yyyyMMdd) and is compared with IDate using SQLite's ordinary comparison rules.
+        Cursor cursor = db.rawQuery(myQry, new String[]{start_date.substring(0,4)+start_date.substring(5,7)+start_date.substring(8,10), end_date.substring(0,4)+end_date.substring(5,7)+end_date.substring(8,10), String.valueOf(username)});
 
         if (cursor.moveToFirst()){
 
@@ -3935,13 +3935,13 @@ public ArrayList<Hashtable> getAllItemsForAvailibility( SQLiteDatabase db) {
 
     }
 
-    public ArrayList<HashMap> getNewReportOutletLists(String vDate, SQLiteDatabase db){
+    public ArrayList<HashMap> getNewReportOutletLists(String vDate, String agentDesc, SQLiteDatabase db){
 
         ArrayList<HashMap> arrayList = new ArrayList<>();
 
-        String sql = "select glDesc,glCode,vDate from report_data where vDate =? group by glDesc,glCode,vDate";
+        String sql = "select glDesc,glCode,vDate from report_data where vDate =? and agentDesc =? group by glDesc,glCode,vDate";
 
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(vDate)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(vDate), String.valueOf(agentDesc)});
 
         if(cursor.moveToFirst()){
 
@@ -4742,10 +4742,10 @@ public ArrayList<Hashtable> getAllItemsForAvailibility( SQLiteDatabase db) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("outletCode", salesDateWiseModel.getOutletCode());
         contentValues.put("Vdate", outletCode);
-        // desc turns a "DD/MM/YYYY" Vdate into "YYYYMMDD" text, so a plain text sort on it is also
+        // desc turns a "yyyy-MM-dd..." Vdate into "YYYYMMDD" text, so a plain text sort on it is also
         // a date sort. Vdate must be at least 10 characters, or substring throws
         // StringIndexOutOfBoundsException.
-        contentValues.put("desc", salesDateWiseModel.getVdate().substring(6, 10) + "" + salesDateWiseModel.getVdate().substring(3, 5) + "" + salesDateWiseModel.getVdate().substring(0, 2));
+        contentValues.put("desc", salesDateWiseModel.getVdate().substring(0, 4) + "" + salesDateWiseModel.getVdate().substring(5, 7) + "" + salesDateWiseModel.getVdate().substring(8, 10));
         contentValues.put("Vmiti", salesDateWiseModel.getVmiti());
         contentValues.put("Qty", salesDateWiseModel.getQty());
         contentValues.put("Amt", salesDateWiseModel.getAmt());
@@ -4784,8 +4784,8 @@ public ArrayList<Hashtable> getAllItemsForAvailibility( SQLiteDatabase db) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("Vno", dateVouchserSaleAdapter.getVno());
         contentValues.put("Vdate", dateVouchserSaleAdapter.getVdate());
-        // desc is built the same way as in insertSaleDateWise: "DD/MM/YYYY" becomes "YYYYMMDD".
-        contentValues.put("desc", dateVouchserSaleAdapter.getVdate().substring(6, 10) + "" + dateVouchserSaleAdapter.getVdate().substring(3, 5) + "" + dateVouchserSaleAdapter.getVdate().substring(0, 2));
+        // desc is built the same way as in insertSaleDateWise: "yyyy-MM-dd..." becomes "YYYYMMDD".
+        contentValues.put("desc", dateVouchserSaleAdapter.getVdate().substring(0, 4) + "" + dateVouchserSaleAdapter.getVdate().substring(5, 7) + "" + dateVouchserSaleAdapter.getVdate().substring(8, 10));
         contentValues.put("Vmiti", dateVouchserSaleAdapter.getVmiti());
         contentValues.put("PDesc", dateVouchserSaleAdapter.getPDesc());
         contentValues.put("Qty", dateVouchserSaleAdapter.getQty());

@@ -218,11 +218,10 @@ public class MonthlyReport extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // Calls delteReportDataItem and then downloads again. loadMonthlySales itself clears the
-        // monthly summary before storing the new one.
+        // Clears the monthly summary and downloads it again.
         if (item.getItemId() == R.id.navdownload) {
             SQLiteDatabase sqLiteDatabase = userDb.getWritableDatabase();
-            userDb.delteReportDataItem(sqLiteDatabase);
+            userDb.removeOrderMonthlySummary(sqLiteDatabase);
             loadMonthlySales();
         }
 

@@ -87,7 +87,7 @@ public class ReportOutletName extends AppCompatActivity {
     {
         // This local variable hides the field of the same name, so the loop adds its rows to the
         // field through this.
-        List<HashMap<String, String>> reportOutletNameLists = (List)userDb.getNewReportOutletLists(getIntent().getStringExtra("vDate"), sqLiteDatabase);
+        List<HashMap<String, String>> reportOutletNameLists = (List)userDb.getNewReportOutletLists(getIntent().getStringExtra("vDate"), getIntent().getStringExtra("agentDesc"), sqLiteDatabase);
 
 
 

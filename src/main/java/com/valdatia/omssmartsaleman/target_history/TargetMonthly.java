@@ -20,14 +20,13 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.MPPointF;
+import com.hornet.dateconverter.DateConverter;
 import com.valdatia.omssmartsaleman.R;
 import com.valdatia.omssmartsaleman.local_db.UserDb;
 import com.valdatia.omssmartsaleman.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -39,13 +38,10 @@ public class TargetMonthly extends Fragment {
 
 
     /**
-     * Calendar.MONTH is zero-based, so January returns 0 and December returns 11.
+     * Today's Nepali (Bikram Sambat) month, zero-based: Baishakh returns 0 and Chaitra returns 11.
      */
     public int getCurrentMonth() {
-        Date today = new Date();
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(today);
-        return cal.get(Calendar.MONTH);
+        return new DateConverter().getTodayNepaliDate().getMonth();
     }
 
 
@@ -201,9 +197,8 @@ public class TargetMonthly extends Fragment {
         final Spinner spinner = (Spinner) rootView.findViewById(R.id.spinner);
 
 
-        // The spinner position doubles as the month index. setSelection(getCurrentMonth()) assumes
-        // entry i is month i with January at 0, and that the list has at least 12 entries. The
-        // selected entry's text is then passed to getTargetReport.
+        // The spinner position doubles as the month index: entry i is Nepali month i with Baishakh
+        // at 0. The selected entry's text is then passed to getTargetReport.
         final List<String> months = Arrays.asList(Constants.REPORT_FILTER_MONTH1);
         // Creating adapter for spinner
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, months);
