@@ -150,7 +150,9 @@ public abstract class AppTest {
         shadowOf(list).populateItems();
         assertTrue(list.getChildAt(0).performClick());
         MainActivity main = next(companies, MainActivity.class);
-        idleUntil(() -> count("items") > 0 && count("outlets") > 0 && count("customerTable") > 0);
+        // every reply of the download, so none lands (with its progress dialog) in the middle of the test
+        idleUntil(() -> count("items") > 0 && count("outlets") > 0 && count("customerTable") > 0
+                && count("seven_days_sales_item") > 0 && count("target_report") == 13 && count("target_report_daily") > 0);
         return main;
     }
 

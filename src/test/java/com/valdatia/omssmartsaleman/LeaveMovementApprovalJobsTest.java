@@ -62,7 +62,7 @@ import java.util.Calendar;
 
 /** J54, J55 leave; J58, J59 movement report; J60 activity status; J65 the scanner; J66 the password; J64, J67–J69 screens nothing starts. */
 public class LeaveMovementApprovalJobsTest extends AppTest {
-    private static final String TODAY = LocalDate.now().toString(), YESTERDAY = LocalDate.now().minusDays(1).toString();
+    private final String TODAY = LocalDate.now().toString(), YESTERDAY = LocalDate.now().minusDays(1).toString();
 
     /** Lays the list out (as a frame would) and returns row i. */
     static View row(RecyclerView list, int i) {

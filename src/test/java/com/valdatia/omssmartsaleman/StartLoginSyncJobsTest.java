@@ -97,6 +97,7 @@ public class StartLoginSyncJobsTest extends AppTest {
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertEquals("Sita Sharma", ((TextView) nav.getHeaderView(0).findViewById(R.id.salesman_name)).getText().toString());
         // the phone is now registered for the user, the attendance is kept, the login history has the login time
+        idleUntil(() -> !server.store().rows("attendance").isEmpty() && DEVICE_ID.equals(user(server, SALESMAN).get("DeviceId").getAsString()));
         assertEquals(DEVICE_ID, user(server, SALESMAN).get("DeviceId").getAsString());
         assertEquals("102", server.store().rows("attendance").get(0).get("Agent").getAsString());
         try (Cursor c = db().rawQuery("select login_user, date_time from user_login_history", null)) {
@@ -286,7 +287,7 @@ public class StartLoginSyncJobsTest extends AppTest {
         LoginActivity login = openLogin();
         idleFor(50);
         // Robolectric hands a receiver the bare context it was registered with: the prompt falls back to a toast
-        assertEquals("Please switch on GPS.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Please switch on GPS."));
         // Android hands it the registering activity: the prompt is a dialog
         Intent check = new Intent("oms.gps.status.check");
         android.content.BroadcastReceiver receiver = shadowOf(app).getReceiversForIntent(check).get(0);
