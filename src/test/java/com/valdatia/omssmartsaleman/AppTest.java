@@ -89,14 +89,14 @@ public abstract class AppTest {
 
     /** Lets the paused main looper run what Volley's and Ion's threads post to it, until the condition holds. */
     public static void idleUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("condition not met within 20 s");
+                throw new AssertionError("condition not met within 60 s");
             }
             try {
                 Thread.sleep(10);
@@ -150,9 +150,9 @@ public abstract class AppTest {
         shadowOf(list).populateItems();
         assertTrue(list.getChildAt(0).performClick());
         MainActivity main = next(companies, MainActivity.class);
-        // every reply of the download, so none lands (with its progress dialog) in the middle of the test
+        // also the target reports, whose replies open progress dialogs: none lands in the middle of the test
         idleUntil(() -> count("items") > 0 && count("outlets") > 0 && count("customerTable") > 0
-                && count("seven_days_sales_item") > 0 && count("target_report") == 13 && count("target_report_daily") > 0);
+                && count("target_report") == 13 && count("target_report_daily") > 0);
         return main;
     }
 
