@@ -624,7 +624,7 @@ public class StubServer {
                     if (d(l, t[2]) != 0)
                         terms.add(row("VNo", s(o, "Vno"), "PCode", pc, "PDesc", s(p, "PDesc"), "PTCode", t[0], "PTDesc", t[1],
                                 "Rate", whole(d(l, t[3])), "Amount", whole(d(l, t[2]))));
-                rows.add(row("Vno", s(o, "Vno"), "VDate", ISO.format(date(o, "Date").toLocalDate().atStartOfDay()), "AreaCode", s(o, "Route"),
+                rows.add(row("Vno", s(o, "Vno"), "VDate", date(o, "Date").toLocalDate().toString(), "AreaCode", s(o, "Route"),
                         "AreaDesc", s(store.find("routes", db, "route_code", s(o, "Route")), "route_desc"), "GLCode", s(o, "Outlet"),
                         "GlDesc", outletName(db, s(o, "Outlet")), "AgentDesc", store.agentName(db, s(o, "Agent")), "GrpCode", s(g, "GrpCode"),
                         "GrpDesc", s(g, "GrpDesc"), "PCode", pc, "PDesc", s(p, "PDesc"), "CurrRate", whole(d(l, "Rate")), "Qty", whole(d(l, "Qty")),

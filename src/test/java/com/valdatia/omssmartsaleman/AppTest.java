@@ -152,8 +152,18 @@ public abstract class AppTest {
         MainActivity main = next(companies, MainActivity.class);
         // also the target reports, whose replies open progress dialogs: none lands in the middle of the test
         idleUntil(() -> count("items") > 0 && count("outlets") > 0 && count("customerTable") > 0
-                && count("target_report") == 13 && count("target_report_daily") > 0);
+                && count("target_report") == 13 && count("target_report_daily") > 0 && count("report") > 0);
         return main;
+    }
+
+    /** J10's sync from the dashboard, then its dialog's Fetch New Data (J8): the server's number of the last order, once the order report holds it. */
+    protected String syncAndFetch(MainActivity main) {
+        main.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.navdownload));
+        SyncJobsTest.syncDone("ORDER_DETAILS").getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        java.util.List<com.google.gson.JsonObject> orders = server.store().rows("orders");
+        String vno = orders.get(orders.size() - 1).get("Vno").getAsString();
+        idleUntil(() -> count("report where v_no = '" + vno + "'") > 0);
+        return vno;
     }
 
     public static SQLiteDatabase db() {

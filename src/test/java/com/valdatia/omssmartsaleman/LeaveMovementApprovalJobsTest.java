@@ -10,11 +10,15 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.Calendar;
 
@@ -311,9 +316,22 @@ public class LeaveMovementApprovalJobsTest extends AppTest {
 
     /** Screens nothing in the app starts, started as Android starts them: what each shows. */
     @Test
-    public void j64j67j68j69_unstartedScreensOpenAsAndroidStartsThem() {
-        SwappingActivity swapping = Robolectric.buildActivity(SwappingActivity.class).setup().get();
-        assertEquals(0, ((ListView) swapping.findViewById(R.id.activity_main_listview)).getCount());
+    public void j64j67j68j69_unstartedScreensOpenAsAndroidStartsThem() throws Exception {
+        SwappingActivity swapping = Robolectric.buildActivity(SwappingActivity.class).setup().visible().get();
+        ListView names = swapping.findViewById(R.id.activity_main_listview);
+        assertEquals(0, names.getCount());
+        View pulled = swapping.findViewById(R.id.swip_layout);  // a finger pulls the list down
+        float[] ys = {100, 130, 400, 700};
+        for (int i = 0; i < ys.length; i++)
+            pulled.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 200, ys[i], 0));
+        pulled.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 200, 700, 0));
+        // the spinner's animation ends over the frames Android draws (Robolectric draws none), then the list refreshes
+        Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
+        drawChild.setAccessible(true);
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (long t : new long[]{0, 1000, 1100}) drawChild.invoke(pulled, frame, ((ViewGroup) pulled).getChildAt(1), SystemClock.uptimeMillis() + t);
+        shadowOf(names).populateItems();
+        assertEquals("alex|sam|robin|jordan|taylor|", FieldWorkJobsTest.texts(names));
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         View slides = intro.getWindow().getDecorView();

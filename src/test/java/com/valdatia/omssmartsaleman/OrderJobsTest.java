@@ -4,6 +4,8 @@ import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.asanQuickOrder;
 import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.asanVisit;
 import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.latestDialog;
 import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.q;
+import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.rows;
+import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.tapRow;
 import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.tapItem;
 import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +18,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -32,7 +35,6 @@ import com.valdatia.omssmartsaleman.field_work.FinalAddProduct;
 import com.valdatia.omssmartsaleman.field_work.OutletTab;
 import com.valdatia.omssmartsaleman.field_work.ProductGroup;
 import com.valdatia.omssmartsaleman.field_work.Productts;
-import com.valdatia.omssmartsaleman.local_db.UserDb;
 import com.valdatia.omssmartsaleman.today_order.TodaysOrder;
 
 import org.junit.Test;
@@ -54,22 +56,37 @@ public class OrderJobsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Two unconfirmed lines of Asan Kirana Pasal, as FinalAddProduct writes them (J24). */
-    static void twoLines() {
-        UserDb u = new UserDb(org.robolectric.RuntimeEnvironment.getApplication());
-        String now = "2024-01-01 10:00:00";
-        u.insertOrderedItems("GL101", "1", "G1", "P101", "10", "25", "0", "0", "5", "2", "13", "31.85", "281.85", "0",
-                "Asan Kirana Pasal", "Himali Chicken Noodles 70g", now, db());
-        u.insertOrderedItems("GL101", "1", "G2", "P201", "2", "180", "5", "18", "0", "0", "13", "49.14", "427.14", "0",
-                "Asan Kirana Pasal", "Valley Mango Juice 1L", now, db());
-        u.insertOrderDetails("1", "GL101", "27.7172", "85.324", "add_product", "", "0", now, "Asan Kirana Pasal", "Valley Mango Juice 1L", db());
+    /** J24 through its screens: a product group, an item, its quantity; returns the item list the app shows next. */
+    static Productts addLine(ProductGroup groups, String group, String item, String quantity) {
+        tapItem(groups.findViewById(R.id.addorderpglv), group);
+        Productts items = next(groups, Productts.class);
+        tapItem(items.findViewById(R.id.productlv), item);
+        FinalAddProduct add = next(items, FinalAddProduct.class);
+        type(add, R.id.qntyedt, quantity);
+        click(add, R.id.buttonadprod);
+        return next(add, Productts.class);
     }
 
-    /** J18 leave dialog YES: the review of the outlet's unconfirmed lines. */
-    static ConfirmActivity review(OutletTab tab) {
-        tab.onBackPressed();
-        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return next(tab, ConfirmActivity.class);
+    /** Two unconfirmed lines: 10 Himali Chicken Noodles 70g and 2 Valley Mango Juice 1L. */
+    static Productts twoLines(ProductGroup groups) {
+        Productts items = addLine(groups, "Noodles", "Himali Chicken Noodles 70g", "10");
+        items.onBackPressed();
+        return addLine(next(items, ProductGroup.class), "Beverages", "Valley Mango Juice 1L", "2");
+    }
+
+    /** J24's fab: the review of the outlet's unconfirmed lines (J25). */
+    static ConfirmActivity review(Productts items) {
+        click(items, R.id.fabprod);
+        return next(items, ConfirmActivity.class);
+    }
+
+    /** J26 by visit, no comment; a quick order then returns to the dashboard. */
+    static MainActivity confirm(ConfirmActivity review) {
+        click(review, R.id.buttonconfirm);
+        Addcomment comment = next(review, Addcomment.class);
+        click(comment, R.id.buttonadcomnt);
+        assertTrue(latestDialog().findViewById(R.id.btnOk).performClick());
+        return next(comment, MainActivity.class);
     }
 
     static View line(ConfirmActivity confirm, String item) {
@@ -92,7 +109,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("0|0|NA", q("select outlet_status, add_order, add_product_availability from outlet_progress_log where outlet_code='GL101'"));
         View row = tapItem(again.findViewById(R.id.productlv), "Valley Mango Juice 1L");
         assertEquals("Item added already. You can edit it from confirm order page.", ShadowToast.getTextOfLatestToast());
-        assertEquals(ContextCompat.getColor(again, R.color.orders_saved), ((ColorDrawable) row.getBackground()).getColor());
+        assertEquals(ContextCompat.getColor(again, R.color.orders_add), ((ColorDrawable) row.getBackground()).getColor());
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
@@ -111,11 +128,9 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void j25_reviewEditAndDeleteUnconfirmedLines() {
-        OutletTab tab = asanVisit(loginAsSalesman());
-        twoLines();
-        ConfirmActivity confirm = review(tab);
+        ConfirmActivity confirm = review(twoLines(asanQuickOrder(loginAsSalesman())));
         assertEquals("Asan Kirana Pasal", confirm.getSupportActionBar().getTitle());
-        assertEquals("708.99", shown(confirm, R.id.overalltotal));
+        assertEquals("703.99", shown(confirm, R.id.overalltotal));
 
         assertTrue(line(confirm, "Himali Chicken Noodles 70g").findViewById(R.id.editbutn).performClick());
         EditUnconfirmedProductDetail edit = next(confirm, EditUnconfirmedProductDetail.class);
@@ -138,11 +153,8 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j26_confirmOrder_byPhoneWithComment_thenTheSyncStoresItOnTheServer() {
-        MainActivity main = loginAsSalesman();
-        OutletTab tab = asanVisit(main);
-        twoLines();
-        ConfirmActivity confirm = review(tab);
+    public void j26_confirmOrder_byPhoneWithComment_thenTheSyncStoresItOnTheServer_evenOnceTheOutletIsOpenedAgain() {
+        ConfirmActivity confirm = review(twoLines(asanQuickOrder(loginAsSalesman())));
         click(confirm, R.id.buttonconfirm);
         Addcomment comment = next(confirm, Addcomment.class);
         click(comment, R.id.byphonelayout);
@@ -150,10 +162,11 @@ public class OrderJobsTest extends AppTest {
         type(comment, R.id.commentedt, "Deliver on Friday");
         click(comment, R.id.buttonadcomnt);
         assertTrue(latestDialog().findViewById(R.id.btnOk).performClick());
-        assertEquals("Asan Kirana Pasal", next(comment, OutletTab.class).getSupportActionBar().getTitle());
+        MainActivity main = next(comment, MainActivity.class);
         String voucher = q("select distinct voucher_id from ordered_items where status_flag='1' and orderby='By Phone' and comment='Deliver on Friday'");
         assertTrue(voucher, voucher.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("order confirmed", q("select event from activity where event='order confirmed'"));
+        asanQuickOrder(main);  // the outlet opened again from the route list before the sync
 
         int before = server.store().rows("orders").size();
         main.onOptionsItemSelected(new RoboMenuItem(R.id.navdownload));
@@ -166,28 +179,34 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j27_todaysOrders_listsConfirmedUnsyncedOrdersByOutlet() {
-        MainActivity main = loginAsSalesman();
-        twoLines();
-        new UserDb(app).updateOrderDetails("1", "GL101", "", "By Visit", "27.7172", "85.324", "2024-01-01 10:05:00", "2024-01-01 10:05:00", db());
+    public void j27_todaysOrders_theAgentsDayFromTheOrderReport_andConfirmedUnsyncedOrdersByOutlet() {
+        MainActivity main = confirm(review(twoLines(asanQuickOrder(loginAsSalesman()))));
         click(main, R.id.cardview3);
         TodaysOrder today = next(main, TodaysOrder.class);
+        RecyclerView agents = today.findViewById(R.id.recyclerView);
+        assertEquals("Sita Sharma|Total : 1790|", rows(agents));  // SO-1012, downloaded at login
+        tapRow(agents, "Sita Sharma", R.id.names);
         ExpandableListView list = today.findViewById(R.id.todayOrdrExpList);
         shadowOf(list).populateItems();
-        assertEquals("Asan Kirana Pasal|2 SKUS|2 Brands|Total Rs 708.99|VNo:NA|", texts(list.getChildAt(0)));
+        assertEquals("Asan Kirana Pasal|2 SKUS|2 Brands|Total Rs 703.99|VNo:NA|", texts(list.getChildAt(0)));
         list.expandGroup(0);
         shadowOf(list).populateItems();
         String lines = texts(list);
         assertTrue(lines, lines.contains("Himali Chicken Noodles 70g|") && lines.contains("Qty 2|") && lines.contains("Rs. 427.14|"));
+
+        syncAndFetch(main);
+        click(main, R.id.cardview3);
+        assertEquals("Sita Sharma|Total : 2494|", rows(next(main, TodaysOrder.class).findViewById(R.id.recyclerView)));
     }
 
     @Test
     public void j29_confirmOrderTabAndOrderMenuTab_hostedAsAndroidHostsFragments() {
-        OutletTab tab = asanVisit(loginAsSalesman());
-        twoLines();
+        MainActivity main = loginAsSalesman();
+        OutletTab tab = asanVisit(main);
+        twoLines(asanQuickOrder(main));
         OurFragment confirmTab = tab.newOurFragment();
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, confirmTab).commitNow();
-        assertEquals("708.99", ((TextView) confirmTab.getView().findViewById(R.id.overalltotal)).getText().toString());
+        assertEquals("703.99", ((TextView) confirmTab.getView().findViewById(R.id.overalltotal)).getText().toString());
         assertEquals(2, ((ListView) confirmTab.getView().findViewById(R.id.confirmlv)).getAdapter().getCount());
         assertTrue(confirmTab.getView().findViewById(R.id.buttonconfirm).performClick());
         Addcomment comment = next(tab, Addcomment.class);

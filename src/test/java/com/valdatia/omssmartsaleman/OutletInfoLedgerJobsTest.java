@@ -394,6 +394,26 @@ public class OutletInfoLedgerJobsTest extends AppTest {
     }
 
     @Test
+    public void j41_twoVouchersOfOneDate_eachUnderItsOwnNumber() {
+        ProductGroup groups = visit(loginAsSalesman(), R.id.cardview2, "Jawalakhel - Ekantakuna", "Jawalakhel Wholesale", ProductGroup.class);
+        MainActivity main = OrderJobsTest.confirm(OrderJobsTest.review(OrderJobsTest.addLine(groups, "Beverages", "Valley Mango Juice 1L", "2")));
+        String vno = syncAndFetch(main);  // today's second voucher of the outlet, after SO-1012
+        OutletTab tab = visit(main, R.id.cardview1, "Jawalakhel - Ekantakuna", "Jawalakhel Wholesale", OutletTab.class);
+        click(tab, R.id.fab_delivered_report);
+        TodayDeliveryDateWiseActivity delivered = next(tab, TodayDeliveryDateWiseActivity.class);
+        ListView dates = delivered.findViewById(R.id.list_delivery_report);
+        idleUntil(() -> dates.getAdapter() != null);
+        assertTrue(row(dates, 0).performClick());
+        ThirtyDaysSaleActivity vouchers = next(delivered, ThirtyDaysSaleActivity.class);
+        ListView lines = vouchers.findViewById(R.id.list_view_product);
+        idleUntil(() -> lines.getAdapter() != null);
+        View first = row(lines, 0), second = row(lines, 1);
+        assertEquals("SO-1012 Fizz Cola 500ml", text(first, R.id.txt_vno) + " " + text(first, R.id.txt_desc));
+        assertEquals(vno + " Valley Mango Juice 1L", text(second, R.id.txt_vno) + " " + text(second, R.id.txt_desc));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.vno_layout).getVisibility());
+    }
+
+    @Test
     public void j42_outletProductSalesHistoryWithTheGroupFilter() {
         ProductGroup group = visit(loginAsSalesman(), R.id.cardview2, "New Road - Asan", "Asan Kirana Pasal", ProductGroup.class);
         click(group, R.id.fab_saleshistory);

@@ -333,16 +333,8 @@ public class ReportTargetJobsTest extends AppTest {
     }
 
     @Test
-    public void j49_outletOrderReportFragmentsShowTheReportTable() {
-        UserDb userDb = new UserDb(app);
-        SQLiteDatabase db = userDb.getWritableDatabase();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        userDb.insertReports("SO-2", today, "1", "New Road - Asan", "GL101", "Asan Kirana Pasal", "G1", "Noodles", "P101",
-                "Himali Chicken Noodles 70g", "25", "10", "276.85", "Pending", "Sita Sharma", db);
-        userDb.insertReports("SO-2", today, "1", "New Road - Asan", "GL101", "Asan Kirana Pasal", "G2", "Beverages", "P203",
-                "Fizz Cola 500ml", "60", "12", "894.96", "Pending", "Sita Sharma", db);
-        userDb.insertReports("SO-1", "2024-11-05", "1", "New Road - Asan", "GL101", "Asan Kirana Pasal", "G1", "Noodles", "P101",
-                "Himali Chicken Noodles 70g", "25", "5", "138.43", "Approved", "Sita Sharma", db);
+    public void j49_outletOrderReportFragmentsShowTheDownloadedOrderReport() {
+        syncAndFetch(OrderJobsTest.confirm(OrderJobsTest.review(OrderJobsTest.twoLines(FieldWorkJobsTest.asanQuickOrder(loginAsSalesman())))));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent(app, FragmentActivity.class)
                 .putExtra("OutletCode", "GL101").putExtra("OutletNameActivity", "Asan Kirana Pasal")).setup().get();
         com.valdatia.omssmartsaleman.Fragment.Report todays = new com.valdatia.omssmartsaleman.Fragment.Report();
@@ -352,12 +344,12 @@ public class ReportTargetJobsTest extends AppTest {
         assertEquals("Asan Kirana Pasal", text(summary, R.id.reportOutletName));
         assertEquals("2  SKUS", text(summary, R.id.reportTotalItems));
         assertEquals("2  Brands", text(summary, R.id.reportTotalBrands));
-        assertEquals("Total Rs  1171.81", text(summary, R.id.reportTotalAmount));
+        assertEquals("Total Rs  704", text(summary, R.id.reportTotalAmount));
         assertEquals(2, rows(summary.findViewById(R.id.fragmentReportRecyclerView)));
         ExpandableListView dates = byDate.getView().findViewById(R.id.calendarExpList);
-        assertEquals(2, dates.getExpandableListAdapter().getGroupCount());  // today, then 5 November 2024
+        assertEquals(3, dates.getExpandableListAdapter().getGroupCount());  // today, SO-1007 five days ago, SO-1001
         assertEquals(2, dates.getExpandableListAdapter().getChildrenCount(0));
-        assertEquals(1, dates.getExpandableListAdapter().getChildrenCount(1));
+        assertEquals(2, dates.getExpandableListAdapter().getChildrenCount(1));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.valdatia.omssmartsaleman.activity.LoginActivity;
 import com.valdatia.omssmartsaleman.activity.MainActivity;
 import com.valdatia.omssmartsaleman.activity.SetApiActivity;
+import com.valdatia.omssmartsaleman.field_work.ProductGroup;
 import com.valdatia.omssmartsaleman.local_db.UserDb;
 import com.valdatia.omssmartsaleman.prefrences.OmssalessharedPrefernece;
 import com.valdatia.omssmartsaleman.prefrences.UserApiSave;
@@ -229,8 +230,13 @@ public class SyncJobsTest extends AppTest {
     }
 
     @Test
-    public void j12_logOut() {
-        MainActivity main = loginAsSalesman();
+    public void j12_logOut_andInAgainKeepsWhatWaitsForTheSync() {
+        ProductGroup groups = FieldWorkJobsTest.asanQuickOrder(loginAsSalesman());
+        click(groups, R.id.setnobutn);
+        FieldWorkJobsTest.tapItem(groups.findViewById(R.id.noorderlv), "Stock Not Sold");
+        click(groups, R.id.buttonsaveno);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        MainActivity main = next(groups, MainActivity.class);
         drawer(main, R.id.nav_logout);
         idleFor(50);
         assertEquals(MovementGPSservice.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -242,6 +248,10 @@ public class SyncJobsTest extends AppTest {
         assertTrue(main.isFinishing());
         LoginActivity login = next(main, LoginActivity.class);
         assertNull(shadowOf(login).getNextStartedActivity());
+        // the same company again: the no-order reason and the logout still go with the next sync (J10)
+        menu(loginAsSalesman(), R.id.navdownload);
+        idleUntil(() -> has(server.store().rows("visits"), "Reason", "Stock Not Sold")
+                && has(server.store().rows("activities"), "Activity", "user logged out"));
     }
 
     @Test

@@ -87,9 +87,10 @@ import java.util.Locale;
          text3.setText((String) filtereditems.get(position).get("item_unit_price"));
 
         String get_status_flag = (String) filtereditems.get(position).get("status_flag");
-        // A UserDb is created on every getView. The lookup is by the row's item code.
+        // A UserDb is created on every getView. The lookup passes the literal "item_code", the
+        // same for every row.
         UserDb udb = new UserDb(getContext());
-        HashMap<String, String> sync_a_status = udb.getSyncStatusByItem((String) filtereditems.get(position).get("item_id"),
+        HashMap<String, String> sync_a_status = udb.getSyncStatusByItem("item_code",
                 udb.getReadableDatabase());
 
         // the locally stored sync status takes precedence over the item's own flag

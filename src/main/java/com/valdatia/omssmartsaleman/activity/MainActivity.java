@@ -524,7 +524,8 @@ public class MainActivity extends AppCompatActivity
 
 
         // GET ALL ORDER REPORT DATA HERE
-        StringRequest reportRequest = new StringRequest(Request.Method.GET, null, new Response.Listener<String>() {
+        String urlReport = LocalHostURL.REPORT_DETAILS_URL + "?DbName=" + userDetails.get(DB_NAME) + "&AgentCode=" + userDetails.get(SALESMAN_ID);
+        StringRequest reportRequest = new StringRequest(Request.Method.GET, urlReport, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -566,6 +567,7 @@ public class MainActivity extends AppCompatActivity
                                 String netAmt = orderObject.getString("NetAmt");
                                 String orderStatus = orderObject.getString("OrderStatus");
                                 JSONArray termDetailArray = orderObject.getJSONArray("TermDetails");
+                                userDb.insertReports(vno, vdate, areaCode, areaDesc, glCode, glDesc, grpCode, grpDesc, pCode, pDesc, currRate, qty, netAmt, orderStatus, agentDesc, sqLiteDatabase);
 
                                 if (termDetailArray.length() > 0) {
                                     for (int j = 0; j < termDetailArray.length(); j++) {
@@ -578,6 +580,7 @@ public class MainActivity extends AppCompatActivity
                                         String pTDesc = termDetailObject.getString("PTDesc");
                                         String rate = termDetailObject.getString("Rate");
                                         String amount = termDetailObject.getString("Amount");
+                                        userDb.insertReportDetails(vNo, pTCode, pTDesc, pCodes, pDescs, rate, amount, vdate, sqLiteDatabase);
 
 
                                         Log.d("Morgan Report", vNo + " and " + amount + " Report Sub Groups");
@@ -1042,6 +1045,10 @@ public class MainActivity extends AppCompatActivity
                     "user logged out", gpsTracker.getDateTime(),
                     sp.getString("dbname", ""), sp.getString("agentcode", ""));
 
+            // The company is kept as the forced logout keeps it, so logging in to it again keeps
+            // the unsynced data.
+            omssalessharedprefernece.preparePersistantConfig();
+            omssalessharedprefernece.savePersistantConfig();
             userApiSave.logoutUser();
             finish();
 
@@ -1975,9 +1982,9 @@ public class MainActivity extends AppCompatActivity
         }
 
         try {
-            // SalesmanId and DbName are written once per row of getOrderItemDetails. When that
-            // list is empty, the payload has only OrderDetails and no SalesmanId or DbName.
-            for (HashMap hashMap : orderDetailsList) {
+            // SalesmanId and DbName are written once per voucher sent. With no voucher, the
+            // payload has only OrderDetails and no SalesmanId or DbName.
+            for (HashMap hashMap : orderIdList) {
 
 
                 mainObject.put("SalesmanId", userDetails.get(SALESMAN_ID));

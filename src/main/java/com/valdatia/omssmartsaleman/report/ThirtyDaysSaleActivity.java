@@ -228,21 +228,17 @@ public class ThirtyDaysSaleActivity extends AppCompatActivity {
 
 
 
-            if (dateVouchserSaleAdapter.getVno().equals(dateVouchserSaleAdapter.getVno())) {
-                vno_layout.setVisibility(View.GONE);
+            vno_layout.setVisibility(View.GONE);
+            // A row whose voucher number differs from the row before shows the voucher number header
+            if (position == 0 || !dateVouchserSaleAdapter.getVno().equals(list.get(position - 1).getVno())) {
 
-                // Only the first row shows the voucher number header
-                if (position == 0) {
+                vno_layout.setVisibility(View.VISIBLE);
+                txt_vno_title.setTextColor(Color.BLUE);
+                txt_vno.setTextColor(Color.BLUE);
 
-                    vno_layout.setVisibility(View.VISIBLE);
-                    txt_vno_title.setTextColor(Color.BLUE);
-                    txt_vno.setTextColor(Color.BLUE);
-
-                    txt_vno.setTextSize(TypedValue.COMPLEX_UNIT_SP,getResources().getDimension(R.dimen.vno_size));
-                    txt_vno_title.setTextSize(TypedValue.COMPLEX_UNIT_SP,getResources().getDimension(R.dimen.vno_size));
-                    txt_vno_title.setTextAppearance(getApplicationContext(),R.style.normalText);
-
-                }
+                txt_vno.setTextSize(TypedValue.COMPLEX_UNIT_SP,getResources().getDimension(R.dimen.vno_size));
+                txt_vno_title.setTextSize(TypedValue.COMPLEX_UNIT_SP,getResources().getDimension(R.dimen.vno_size));
+                txt_vno_title.setTextAppearance(getApplicationContext(),R.style.normalText);
 
             }
             // The last row shows the overall net total
