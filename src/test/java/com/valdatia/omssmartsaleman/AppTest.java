@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
@@ -20,6 +21,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.valdatia.omssmartsaleman.activity.CompanyListActivity;
 import com.valdatia.omssmartsaleman.activity.LoginActivity;
 import com.valdatia.omssmartsaleman.activity.MainActivity;
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -158,9 +162,9 @@ public abstract class AppTest {
 
     /** J10's sync from the dashboard, then its dialog's Fetch New Data (J8): the server's number of the last order, once the order report holds it. */
     protected String syncAndFetch(MainActivity main) {
-        main.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.navdownload));
-        SyncJobsTest.syncDone("ORDER_DETAILS").getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
-        java.util.List<com.google.gson.JsonObject> orders = server.store().rows("orders");
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.navdownload));
+        SyncJobsTest.syncDone("ORDER_DETAILS").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        List<JsonObject> orders = server.store().rows("orders");
         String vno = orders.get(orders.size() - 1).get("Vno").getAsString();
         idleUntil(() -> count("report where v_no = '" + vno + "'") > 0);
         return vno;

@@ -320,7 +320,7 @@ public class LeaveMovementApprovalJobsTest extends AppTest {
         SwappingActivity swapping = Robolectric.buildActivity(SwappingActivity.class).setup().visible().get();
         ListView names = swapping.findViewById(R.id.activity_main_listview);
         assertEquals(0, names.getCount());
-        View pulled = swapping.findViewById(R.id.swip_layout);  // a finger pulls the list down
+        ViewGroup pulled = swapping.findViewById(R.id.swip_layout);  // a finger pulls the list down
         float[] ys = {100, 130, 400, 700};
         for (int i = 0; i < ys.length; i++)
             pulled.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 200, ys[i], 0));
@@ -329,7 +329,7 @@ public class LeaveMovementApprovalJobsTest extends AppTest {
         Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
         drawChild.setAccessible(true);
         Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
-        for (long t : new long[]{0, 1000, 1100}) drawChild.invoke(pulled, frame, ((ViewGroup) pulled).getChildAt(1), SystemClock.uptimeMillis() + t);
+        for (long t : new long[]{0, 1000, 1100}) drawChild.invoke(pulled, frame, pulled.getChildAt(1), SystemClock.uptimeMillis() + t);
         shadowOf(names).populateItems();
         assertEquals("alex|sam|robin|jordan|taylor|", FieldWorkJobsTest.texts(names));
 
