@@ -145,7 +145,11 @@ public abstract class AppTest {
 
     /** J2 and J4: logs in and picks the company; the dashboard then downloads the master data (J8). */
     protected MainActivity loginAsSalesman() {
-        LoginActivity login = openLogin();
+        return loginAsSalesman(openLogin());
+    }
+
+    /** J2 and J4 from a login form that is already open. */
+    protected MainActivity loginAsSalesman(LoginActivity login) {
         type(login, R.id.username, SALESMAN);
         type(login, R.id.password, SALESMAN_PASSWORD);
         click(login, R.id.buttonLogin);

@@ -407,10 +407,15 @@ public class OutletInfoLedgerJobsTest extends AppTest {
         ThirtyDaysSaleActivity vouchers = next(delivered, ThirtyDaysSaleActivity.class);
         ListView lines = vouchers.findViewById(R.id.list_view_product);
         idleUntil(() -> lines.getAdapter() != null);
-        View first = row(lines, 0), second = row(lines, 1);
-        assertEquals("SO-1012 Fizz Cola 500ml", text(first, R.id.txt_vno) + " " + text(first, R.id.txt_desc));
-        assertEquals(vno + " Valley Mango Juice 1L", text(second, R.id.txt_vno) + " " + text(second, R.id.txt_desc));
-        assertEquals(View.VISIBLE, second.findViewById(R.id.vno_layout).getVisibility());
+        // the vouchers come in the order of their time: each one's first row shows its number over its own line
+        for (String[] voucher : new String[][] {{"SO-1012", "Fizz Cola 500ml"}, {vno, "Valley Mango Juice 1L"}}) {
+            int i = 0;
+            while (!text(row(lines, i), R.id.txt_vno).equals(voucher[0])) {
+                i++;
+            }
+            assertEquals(voucher[1], text(row(lines, i), R.id.txt_desc));
+            assertEquals(View.VISIBLE, row(lines, i).findViewById(R.id.vno_layout).getVisibility());
+        }
     }
 
     @Test

@@ -248,8 +248,10 @@ public class SyncJobsTest extends AppTest {
         assertTrue(main.isFinishing());
         LoginActivity login = next(main, LoginActivity.class);
         assertNull(shadowOf(login).getNextStartedActivity());
-        // the same company again: the no-order reason and the logout still go with the next sync (J10)
-        menu(loginAsSalesman(), R.id.navdownload);
+        // the same company again, as the user comes back: the launcher opens the login form by itself (J1);
+        // the no-order reason and the logout still go with the next sync (J10)
+        login = next(Robolectric.buildActivity(SetApiActivity.class).setup().get(), LoginActivity.class);
+        menu(loginAsSalesman(login), R.id.navdownload);
         idleUntil(() -> has(server.store().rows("visits"), "Reason", "Stock Not Sold")
                 && has(server.store().rows("activities"), "Activity", "user logged out"));
     }
