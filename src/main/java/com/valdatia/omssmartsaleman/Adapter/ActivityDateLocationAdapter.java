@@ -39,6 +39,8 @@ public class ActivityDateLocationAdapter  extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ActivityStatusDataItem item=data.get(position);
+        time=holder.itemView.findViewById(R.id.time);
+        address=holder.itemView.findViewById(R.id.address);
 
         time.setText(item.getDate1());
         // getAddress must not return null, because equals is called on it. An empty address is
@@ -71,6 +73,7 @@ public class ActivityDateLocationAdapter  extends RecyclerView.Adapter {
                     // The position is read when the row is tapped, not when it is bound, so it
                     // tracks later changes to the list.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     activity.onItemClicked(data.get(position));
                 }
             });
