@@ -58,9 +58,9 @@ public class ActivityTimeLocationAdapter extends RecyclerView.Adapter {
         String nowdate=date.format(date1);
         // The time of day (from index 11, after the date and its separator) is appended after a
         // comma, so getDate must be at least 11 characters long.
-        time.setText(nowdate+","+item.getDate().substring(11));
-        address.setText(item.getAddress());
-        activity.setText(item.getActivity());
+        ((TextView) holder.itemView.findViewById(R.id.time)).setText(nowdate+","+item.getDate().substring(11));
+        ((TextView) holder.itemView.findViewById(R.id.address)).setText(item.getAddress());
+        ((TextView) holder.itemView.findViewById(R.id.activity)).setText(item.getActivity());
     }
 
     @Override
@@ -88,6 +88,7 @@ public class ActivityTimeLocationAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The position is read at tap time, so it tracks later changes to the list.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     context.onItemClicked(list.get(position));
                 }
             });
