@@ -40,6 +40,14 @@ public class AgentTargetAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TargetDataItem item= data.get(position);
+        View view = holder.itemView;
+        cName = view.findViewById(R.id.cName);
+        tQty = view.findViewById(R.id.tQty);
+        tAmt = view.findViewById(R.id.tAmt);
+        aQty = view.findViewById(R.id.aQty);
+        aAmt = view.findViewById(R.id.aAmt);
+        aQtyP = view.findViewById(R.id.aQtyP);
+        aAmtP = view.findViewById(R.id.aAmtP);
         cName.setText(item.getSalesmanName());
         cName.setInputType( InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         tQty.setText(item.getTargetQty());
@@ -79,6 +87,7 @@ public class AgentTargetAdapter extends RecyclerView.Adapter {
                     // The position is read at tap time, and the code and name come from the same
                     // item.
                     int pos=getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     String id=data.get(pos).getAgentCode();
                     String name=data.get(pos).getSalesmanName();
                     activity.showAgentTarget(name,id);
