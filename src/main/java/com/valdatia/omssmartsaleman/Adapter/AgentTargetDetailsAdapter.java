@@ -37,6 +37,14 @@ public class AgentTargetDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TargetDataItem item= data.get(position);
+        View view = holder.itemView;
+        cName = view.findViewById(R.id.cName);
+        tQty = view.findViewById(R.id.tQty);
+        tAmt = view.findViewById(R.id.tAmt);
+        aQty = view.findViewById(R.id.aQty);
+        aAmt = view.findViewById(R.id.aAmt);
+        aAmtP = view.findViewById(R.id.aAmtP);
+        aQtyP = view.findViewById(R.id.aQtyP);
         // The name column shows the Nepali month here rather than a salesman name.
         cName.setText(item.getNepaliMonth());
         tQty.setText(item.getTargetQty());
