@@ -43,6 +43,13 @@ public class CoverageProductivityAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HashMap<String,String> info = data.get(position);
+        agent = holder.itemView.findViewById(R.id.agent);
+        route = holder.itemView.findViewById(R.id.route);
+        tarOut = holder.itemView.findViewById(R.id.tarOut);
+        cov = holder.itemView.findViewById(R.id.cov);
+        pro = holder.itemView.findViewById(R.id.pro);
+        perCov = holder.itemView.findViewById(R.id.perCov);
+        perPro = holder.itemView.findViewById(R.id.perPro);
         agent.setText(info.get("agent"));
         route.setText(info.get("ares"));
         tarOut.setText(info.get("outlets"));
@@ -59,6 +66,9 @@ public class CoverageProductivityAdapter extends RecyclerView.Adapter {
             // differ between devices.
             perCov.setText(String.format("%.2f",cov));
             perPro.setText(String.format("%.2f",pro));
+        }else{
+            perCov.setText("");
+            perPro.setText("");
         }
 
     }
@@ -88,6 +98,7 @@ public class CoverageProductivityAdapter extends RecyclerView.Adapter {
                    // is sent as the "agent" extra.
                    if(check){
                        int adapterPosition = getAdapterPosition();
+                       if (adapterPosition == RecyclerView.NO_POSITION) return;
                        Intent intent = new Intent(activity, CoverageProductivityDetails.class);
                        intent.putExtra("agent",data.get(adapterPosition).get("agent"));
                        activity.startActivity(intent);
