@@ -32,6 +32,13 @@ public class CustomerTargetDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CustomerTargetDetailsItem item = data.get(position);
+        cName = holder.itemView.findViewById(R.id.cName);
+        tQty = holder.itemView.findViewById(R.id.tQty);
+        tAmt = holder.itemView.findViewById(R.id.tAmt);
+        aQty = holder.itemView.findViewById(R.id.aQty);
+        aAmt = holder.itemView.findViewById(R.id.aAmt);
+        aAmtP = holder.itemView.findViewById(R.id.aAmtP);
+        aQtyP = holder.itemView.findViewById(R.id.aQtyP);
         cName.setText(item.getNepaliMonth());
         tQty.setText(item.getTargetQty());
         tAmt.setText(item.getTargetAmount());
