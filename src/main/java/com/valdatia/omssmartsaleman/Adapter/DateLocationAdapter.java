@@ -35,6 +35,8 @@ public class DateLocationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MovementDataItem item = list.get(position);
+        time = holder.itemView.findViewById(R.id.time);
+        address = holder.itemView.findViewById(R.id.address);
         time.setText(item.getDate());
         // An empty address is shown as "Nepal". getAddress() must not return null here.
         String address1 = item.getAddress().equals("") ? "Nepal": item.getAddress();
@@ -65,6 +67,7 @@ public class DateLocationAdapter extends RecyclerView.Adapter {
                     // The item at the position current when clicked is forwarded to the activity's
                     // onItemClicked.
                     int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                    context.onItemClicked(list.get(adapterPosition));
                 }
             });
