@@ -47,9 +47,11 @@ public class LeaveAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the row is
-                    // detached or a layout is pending. leave.get(-1) then throws
-                    // IndexOutOfBoundsException.
+                    // detached or a layout is pending; such a tap is ignored.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     activity.onLeaveclicked(leave.get(pos), pos);
                 }
             });
@@ -58,6 +60,7 @@ public class LeaveAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     activity.onArrowClicked(leave.get(pos));
                 }
             });
@@ -82,6 +85,11 @@ public class LeaveAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LeaveItem leaveItem = leave.get(position);
+        leaveDescription = (TextView) holder.itemView.findViewById(R.id.leaveDescription);
+        layoutLeave = (LinearLayout) holder.itemView.findViewById(R.id.layoutLeave);
+        leaveDay = (TextView) holder.itemView.findViewById(R.id.leaveDay);
+        leaveTaken = (TextView) holder.itemView.findViewById(R.id.takenLeave);
+        leaveBalance = (TextView) holder.itemView.findViewById(R.id.leaveBalance);
         leaveDescription.setText(leaveItem.getLeaveDesc());
         leaveDay.setText(leaveItem.getLeaveDay());
         leaveTaken.setText(leaveItem.getTakenleave());
