@@ -60,6 +60,14 @@ public class LeaveTakenAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final LeaveDb leave = data.get(position);
+        desc = (TextView) holder.itemView.findViewById(R.id.desc);
+        from = (TextView) holder.itemView.findViewById(R.id.from);
+        to = (TextView) holder.itemView.findViewById(R.id.to);
+        days = (TextView) holder.itemView.findViewById(R.id.days);
+        reason = (TextView) holder.itemView.findViewById(R.id.reason);
+        balance = (TextView) holder.itemView.findViewById(R.id.balance);
+        memo = (TextView) holder.itemView.findViewById(R.id.memo);
+        layoutLeave = (LinearLayout) holder.itemView.findViewById(R.id.layoutLeave);
         desc.setText("Description :  " + leave.getDescription());
         days.setText("Days :  " + leave.getDays());
         reason.setText("Reason :  " + leave.getReason());
