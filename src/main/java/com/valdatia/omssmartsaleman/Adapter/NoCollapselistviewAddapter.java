@@ -20,6 +20,7 @@ public class NoCollapselistviewAddapter extends ArrayAdapter<String> {
      * Starts at 0, so the first row is highlighted until setSelectedItem is called.
      */
     private int selectedItem;
+    private boolean scrollToSelected;
 
 
     public NoCollapselistviewAddapter(@NonNull Activity context,  String[]productHeadArray) {
@@ -41,10 +42,13 @@ public class NoCollapselistviewAddapter extends ArrayAdapter<String> {
         LinearLayout layout = (LinearLayout) rowView;
         if(position == selectedItem){
             layout.setBackgroundResource(R.color.black_light);
-            // The layout here is never null, so top is getTop(), which is 0 on a freshly inflated
-            // row.
-            int top = (layout == null) ? 3 : layout.getTop();
-            ((ListView) parent).setSelectionFromTop(position, top);
+            if (scrollToSelected) {
+                scrollToSelected = false;
+                // The layout here is never null, so top is getTop(), which is 0 on a freshly inflated
+                // row.
+                int top = (layout == null) ? 3 : layout.getTop();
+                ((ListView) parent).setSelectionFromTop(position, top);
+            }
         }
 
         return rowView;
@@ -55,5 +59,6 @@ public class NoCollapselistviewAddapter extends ArrayAdapter<String> {
      */
     public void setSelectedItem(int selectedItem) {
         this.selectedItem = selectedItem;
+        this.scrollToSelected = true;
     }
 }
