@@ -87,11 +87,12 @@ import java.util.Locale;
          text3.setText((String) filtereditems.get(position).get("item_unit_price"));
 
         String get_status_flag = (String) filtereditems.get(position).get("status_flag");
-        // A UserDb is created on every getView. The lookup passes the literal "item_code", the
-        // same for every row.
+        // A UserDb is created on every getView and closed after the lookup. The lookup passes the
+        // literal "item_code", which matches no sync_status row, so status_flag decides the colour.
         UserDb udb = new UserDb(getContext());
         HashMap<String, String> sync_a_status = udb.getSyncStatusByItem("item_code",
                 udb.getReadableDatabase());
+        udb.close();
 
         // the locally stored sync status takes precedence over the item's own flag
         String status_from_datebase = get_status_flag;
