@@ -36,8 +36,9 @@ public class RoutesAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition is -1 (NO_POSITION) while the row is detached or a layout
-                    // is pending, and data.get(-1) throws.
+                    // is pending; such a tap is ignored.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     activity.onRoutesClicked(data.get(pos));
                 }
             });
@@ -62,6 +63,7 @@ public class RoutesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Group group = data.get(position);
+        TextView textRoutes = (TextView) holder.itemView.findViewById(R.id.textRoutes);
         textRoutes.setText(group.getName());
 
         // getStatus must be non-null. "1" uses the saved colour, "2" the synced colour, and other
