@@ -48,13 +48,19 @@ public class RoutesOutletsNewAdapter extends RecyclerView.Adapter {
 
 
         Child listdata = data.get(i);
+        tv = (TextView) holder.itemView.findViewById(R.id.country_name);
+        name = (TextView) holder.itemView.findViewById(R.id.outlet_personname);
+        text_balance = holder.itemView.findViewById(R.id.text_balance);
+        childRl = holder.itemView.findViewById(R.id.childRelativeLayout);
 
         // Status "1" gives the orders_saved colour and "2" gives orders_synced. Any other value
-        // leaves the background unchanged.
+        // gives no background.
         if(listdata.getStatus().equals("1")){
             childRl.setBackgroundResource(R.color.orders_saved);
         }else if(listdata.getStatus().equals("2")){
             childRl.setBackgroundResource(R.color.orders_synced);
+        }else{
+            childRl.setBackgroundResource(0);
         }
 
         tv.setText(listdata.getName());
@@ -93,6 +99,9 @@ public class RoutesOutletsNewAdapter extends RecyclerView.Adapter {
                     // The position is read when the row is tapped, so it follows the row's current
                     // place in the list.
                     int positon = getAdapterPosition();
+                    if (positon == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     context.onOutletClicke(data.get(positon));
                 }
             });
