@@ -44,6 +44,8 @@ public class SalesmanMovementTimeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
         MovementDataItem movementDataItem = data.get(i);
+        TextView time = viewHolder.itemView.findViewById(R.id.time);
+        TextView address = viewHolder.itemView.findViewById(R.id.address);
         // Shows getTime(), while TimeLocationAdapter shows getDateTime() for the same item type.
         time.setText(movementDataItem.getTime());
         // An empty address shows "Nepal" in place of a blank line.
@@ -76,6 +78,7 @@ public class SalesmanMovementTimeAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read at tap time, so it matches the row's current index.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     activity.onItemClicked(data.get(position));
                 }
             });
