@@ -42,6 +42,8 @@ public class TimeLocationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
         MovementDataItem movementDataItem=list.get(i);
+        TextView time=viewHolder.itemView.findViewById(R.id.time);
+        TextView address=viewHolder.itemView.findViewById(R.id.address);
         // Shows getDateTime(), while SalesmanMovementTimeAdapter shows getTime() for the same item
         // type.
         time.setText(movementDataItem.getDateTime());
@@ -74,6 +76,7 @@ public class TimeLocationAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read at tap time, not captured at bind.
                     int position=getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     context.onItemClicked(list.get(position));
                 }
             });
