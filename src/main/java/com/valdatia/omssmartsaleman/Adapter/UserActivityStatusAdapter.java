@@ -45,7 +45,7 @@ public class UserActivityStatusAdapter extends RecyclerView.Adapter {
 
         // A map with no "AgentDesc" key gives null, and the row then shows empty text.
         String name=list.get(i).get("AgentDesc");
-        agentDesc.setText(name);
+        ((TextView) viewHolder.itemView.findViewById(R.id.agentDesc)).setText(name);
     }
 
     @Override
@@ -70,6 +70,7 @@ public class UserActivityStatusAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read at tap time, not when the row is bound.
                     int position=getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     context.onItemClicked(list.get(position));
                 }
             });
