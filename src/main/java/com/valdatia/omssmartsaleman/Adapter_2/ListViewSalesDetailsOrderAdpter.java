@@ -3,6 +3,7 @@ package com.valdatia.omssmartsaleman.Adapter_2;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -18,6 +19,7 @@ import android.widget.Toast;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
@@ -50,6 +52,7 @@ public class ListViewSalesDetailsOrderAdpter extends ArrayAdapter {
     HashMap<String, String> userDetails;
     Object addedload;
     TextView ed_qty,text_qty;
+    private static RequestQueue requestQueue;
 
 
     public ListViewSalesDetailsOrderAdpter(@NonNull Context context, List<SalesManDetailsModel> list, String vno) {
@@ -141,7 +144,7 @@ public class ListViewSalesDetailsOrderAdpter extends ArrayAdapter {
         return listView;
     }
     private void updateRunTime(){
-        String url = "http://api.orderdesk.example:802/api/Order/OrderdetailsListForVerifyRegionalManager?DbName=" + userDetails.get(DB_NAME) + "&Vno="+vno;
+        String url = "http://api.orderdesk.example:802/api/Order/OrderdetailsListForVerifyRegionalManager?DbName=" + Uri.encode(userDetails.get(DB_NAME)) + "&Vno="+Uri.encode(vno);
 
 
         StringRequest m = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -161,11 +164,19 @@ public class ListViewSalesDetailsOrderAdpter extends ArrayAdapter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Log.d("UPDATERUNTIME", String.valueOf(error));
+                text_qty.setText(String.valueOf(cnt));
 
             }
         });
-        Volley.newRequestQueue(context).add(m);
+        getRequestQueue().add(m);
+    }
+
+    private synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public void saveEditQty(String comment, String sno, int count, String pcode){
@@ -245,7 +256,7 @@ public class ListViewSalesDetailsOrderAdpter extends ArrayAdapter {
             }
 
         };
-        Volley.newRequestQueue(context).add(m);
+        getRequestQueue().add(m);
 
 
     }
