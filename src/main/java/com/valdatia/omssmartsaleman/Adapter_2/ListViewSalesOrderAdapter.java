@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
@@ -51,6 +52,7 @@ public class ListViewSalesOrderAdapter extends ArrayAdapter {
     Object addedload;
     HashMap<String, String> userDetails;
     private static final String DB_NAME = "dbname";
+    private static RequestQueue requestQueue;
 
     public ListViewSalesOrderAdapter(@NonNull Context context, List<SalesOrderModel> list) {
         super(context, 0, list);
@@ -114,8 +116,6 @@ public class ListViewSalesOrderAdapter extends ArrayAdapter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        ListViewSalesOrderAdapter.this.remove(info);
-
                         String comment = text_approved.getText().toString().trim();
                         saveApproved(info.getVNo(), comment);
                     }
@@ -136,7 +136,7 @@ public class ListViewSalesOrderAdapter extends ArrayAdapter {
         return listView;
     }
 
-    public void saveApproved(String vno, String comment) {
+    public void saveApproved(final String vno, String comment) {
 
 
         String url = "http://api.orderdesk.example:802/api/Order/ReconcileOrderByRegionalManager";
@@ -158,6 +158,12 @@ public class ListViewSalesOrderAdapter extends ArrayAdapter {
 
                     if (post_price.trim().equals("200")) {
                         Toast.makeText(context, "Approved Completed...", Toast.LENGTH_SHORT).show();
+                        for (int i = 0; i < list.size(); i++) {
+                            if (vno.equals(list.get(i).getVNo())) {
+                                ListViewSalesOrderAdapter.this.remove(list.get(i));
+                                break;
+                            }
+                        }
 
                     } else {
                         Toast.makeText(context, "No Approved Completed...", Toast.LENGTH_SHORT).show();
@@ -173,6 +179,7 @@ public class ListViewSalesOrderAdapter extends ArrayAdapter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, "No Approved Completed...", Toast.LENGTH_SHORT).show();
                 NetworkResponse networkResponse = error.networkResponse;
                 if (error instanceof ServerError && networkResponse != null) {
                     try {
@@ -213,7 +220,10 @@ public class ListViewSalesOrderAdapter extends ArrayAdapter {
 
         };
 
-        Volley.newRequestQueue(context).add(m);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(m);
     }
 
     public JSONObject saveOrderFetch(String vno, String comment) {
