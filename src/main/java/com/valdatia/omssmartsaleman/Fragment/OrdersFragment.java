@@ -53,6 +53,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -292,6 +293,10 @@ public class OrdersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_orders, container, false);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
+            imageFile = new File(savedInstanceState.getString("imageFile"));
+            uri = Uri.fromFile(imageFile);
+        }
 
 
         gpsTracker = new GPSTracker(getContext(), getActivity());
@@ -514,9 +519,9 @@ public class OrdersFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Taken together this passes for every outlet_status_flag except "1", so a
+                // This passes for every outlet_status_flag except "0" and "1", so a
                 // recorded open or closed status stops the panel from toggling.
-                if (outlet_status_flag.equals("NA") || !outlet_status_flag.equalsIgnoreCase("1") || outlet_status_flag.equalsIgnoreCase("2")) {
+                if (!outlet_status_flag.equalsIgnoreCase("0") && !outlet_status_flag.equalsIgnoreCase("1")) {
 
                     if (ll1sub.getVisibility() == View.GONE) {
                         expand();
@@ -611,6 +616,7 @@ public class OrdersFragment extends Fragment {
      * them.
      */
     private void layoutMethod(){
+        userDb.close();
         userDb = new UserDb(getContext());
         sqLiteDatabase = userDb.getWritableDatabase();
 
@@ -768,15 +774,28 @@ public class OrdersFragment extends Fragment {
         Log.d("PERM","orders.."+requestCode+"");
         if (requestCode == MY_CAMERA_PERMISSION) {
             Log.d("PERMG",grantResults.toString());
-            // Only the first result is checked. It belongs to whichever permission was first in
-            // the request list, in the order read storage, write storage, camera.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every requested permission (read storage, write storage, camera) must be granted.
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                }
+            }
+            if (allGranted) {
 
                 onPickImage();
             }
 
         }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
     }
 
     /**
@@ -853,9 +872,6 @@ public class OrdersFragment extends Fragment {
 
         //Saving image to DB
         sqLiteDatabase = userDb.getWritableDatabase();
-        saveOutletStatus(route_code, outlet_code, "Open", encodedImage,
-                String.valueOf(gpsTracker.getLatitude()), String.valueOf(gpsTracker.getLongitude()),
-                gpsTracker.getDateTime(), sqLiteDatabase);
         // compressedBitmap must be set before the dialog is built, since ViewDialog shows this
         // field.
         compressedBitmap = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
@@ -920,6 +936,7 @@ public class OrdersFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Could not save the outlet image", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -939,7 +956,9 @@ public class OrdersFragment extends Fragment {
             // With bounds-only decoding no pixels are loaded; only outWidth and outHeight are
             // filled.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream boundsStream = new FileInputStream(f);
+            BitmapFactory.decodeStream(boundsStream, null, o);
+            boundsStream.close();
 
             // Find the correct scale value. It should be the power of 2.
             final int REQUIRED_SIZE = 512;
@@ -958,8 +977,12 @@ public class OrdersFragment extends Fragment {
             // decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            FileInputStream imageStream = new FileInputStream(f);
+            Bitmap decoded = BitmapFactory.decodeStream(imageStream, null, o2);
+            imageStream.close();
+            return decoded;
         } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         return null;
     }
