@@ -109,6 +109,7 @@ public class Report extends Fragment {
         // Fills reportDetailsLists before the adapter is built, so the adapter starts with every
         // row.
         getReportDetails();
+        userDb.close();
 
         adapter = new ReportDetailsAdapter(getContext(), reportDetailsLists);
         recyclerView.setAdapter(adapter);
