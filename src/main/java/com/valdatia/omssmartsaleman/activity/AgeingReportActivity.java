@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -36,6 +37,7 @@ public class AgeingReportActivity extends AppCompatActivity {
 
     private OmssalessharedPrefernece omssalessharedprefernece;
     HashMap<String,String> userDetails;
+    private RequestQueue requestQueue;
 
     private static final String VAPI = "vapi";
     public static final String DB_NAME = "dbname";
@@ -73,6 +75,14 @@ public class AgeingReportActivity extends AppCompatActivity {
         return super.onSupportNavigateUp();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public void showAgeingData(){
 
         final ProgressDialog dialog = new ProgressDialog(this);
@@ -104,8 +114,8 @@ public class AgeingReportActivity extends AppCompatActivity {
                         Description = object.getString("Description");
                         Catagory = object.getString("Catagory");
                         // Amounts arrive as strings and go through Double.parseDouble. A
-                        // non-numeric string throws NumberFormatException, which is not a
-                        // JSONException.
+                        // non-numeric string throws NumberFormatException, which the catch below
+                        // handles.
                         NetAmount = Double.parseDouble(object.getString("NetAmount"));
                         thiryt_Days = Double.parseDouble(object.getString("30Days"));
                         sixty_Days = Double.parseDouble(object.getString("60Days"));
@@ -133,8 +143,10 @@ public class AgeingReportActivity extends AppCompatActivity {
                     }
                     dialog.dismiss();
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                  e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(AgeingReportActivity.this, "Unable to load data", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -145,7 +157,10 @@ public class AgeingReportActivity extends AppCompatActivity {
             }
         });
 
-        // A new request queue is created on every call.
-        Volley.newRequestQueue(this).add(ageingReport);
+        // One request queue is kept per screen and stopped when the screen is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(ageingReport);
     }
 }
