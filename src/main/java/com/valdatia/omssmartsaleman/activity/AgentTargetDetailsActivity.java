@@ -45,6 +45,7 @@ public class AgentTargetDetailsActivity extends AppCompatActivity {
         // Rows are filtered by the salesmanCode extra and loaded once here; they are not refreshed
         // while the screen is open.
         targetDataItems = userDB.retrieveTargetAchievementDetails(db,salesmanCode);
+        userDB.close();
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
