@@ -102,11 +102,14 @@ public class AvailabilityActivity extends AppCompatActivity {
                             String Itemdesc = ((Hashtable)itemsToSave.get(i)).get("item_desc").toString();
                             String select_status = ((Hashtable)itemsToSave.get(i)).get("availability").toString();
                             String selling_price = ((Hashtable)itemsToSave.get(i)).get("selling_price").toString();
-                            // Each getLatLng call makes a new GPSTracker, so lat, lng and
-                            // timestamp come from three separate readings.
-                            double lat = Double.valueOf(getLatLng().get("lat"));
-                            double lng = Double.valueOf(getLatLng().get("lng"));
-                            String timestamp = getLatLng().get("timestamp");
+                            // Each getLatLng call makes a new GPSTracker, so each item takes one
+                            // reading for lat, lng and timestamp.
+                            HashMap<String, String> latLng = getLatLng();
+                            // Without a location the item is still saved, at 0/0 as the other
+                            // visit records are.
+                            double lat = latLng.get("lat") == null ? 0 : Double.valueOf(latLng.get("lat"));
+                            double lng = latLng.get("lng") == null ? 0 : Double.valueOf(latLng.get("lng"));
+                            String timestamp = latLng.get("timestamp");
                             Log.d("ITEMSTOSAVE", Itemcode + " " + Itemdesc + " " + select_status + " " + selling_price);
                             userDb.insertAvailability(route_code,  outlet_code,  Itemcode,  Itemdesc,  select_status,  selling_price, lat, lng, timestamp, sqLiteDatabase);
                             userDb.insertSyncStatus(outlet_code,"NA", "1", sqLiteDatabase );
@@ -129,17 +132,17 @@ public class AvailabilityActivity extends AppCompatActivity {
 
     }
     /**
-     * Returns "lat" and "lng" as Double.toString strings plus "timestamp" only when a location is
-     * available. Otherwise it broadcasts "oms.gps.status.check" and returns an empty map.
+     * Returns "timestamp", plus "lat" and "lng" as Double.toString strings only when a location is
+     * available. Otherwise it broadcasts "oms.gps.status.check" and leaves "lat" and "lng" out.
      */
     public HashMap<String, String> getLatLng(){
         HashMap<String, String> latLong=new HashMap();
         GPSTracker gpsTracker = new GPSTracker(AvailabilityActivity.this, AvailabilityActivity.this);
+        latLong.put("timestamp",gpsTracker.getDateTime());
         if (gpsTracker.canGetLocation()){
             // Getting user current latitude and longitude
             latLong.put("lat",Double.toString(gpsTracker.getLatitude()));
             latLong.put("lng",Double.toString(gpsTracker.getLongitude()));
-            latLong.put("timestamp",gpsTracker.getDateTime());
         }
         else
         {
