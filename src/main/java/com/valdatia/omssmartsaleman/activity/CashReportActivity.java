@@ -55,6 +55,7 @@ public class CashReportActivity extends AppCompatActivity {
      * here, so a second load would add onto the first.
      */
     double total_amt;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,14 @@ public class CashReportActivity extends AppCompatActivity {
         return super.onSupportNavigateUp();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the report for the salesmanid and dbname in the user details, using the vapi base
      * address. A progress dialog stays up until a result, an empty result or a network error
@@ -108,8 +117,8 @@ public class CashReportActivity extends AppCompatActivity {
                 try {
                     List<CashReportModel> list = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(response);
-                    // The response must be an object holding a "data" array. On a JSONException
-                    // only the stack trace is printed, and the dialog is left showing.
+                    // The response must be an object holding a "data" array. On a parse error
+                    // the dialog is closed and a message is shown.
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject job = jsonArray.getJSONObject(i);
@@ -120,8 +129,7 @@ public class CashReportActivity extends AppCompatActivity {
                         totalCashReport.setCustomer(job.getString("Customer"));
                         totalCashReport.setAgentDesc(job.getString("AgentDesc"));
                         // Receipt and Payment come as strings and are parsed here. A non-numeric
-                        // value throws NumberFormatException, which the JSONException catch below
-                        // does not handle.
+                        // value throws NumberFormatException, which the catch below handles.
                         totalCashReport.setReceipt(Double.parseDouble(job.getString("Receipt")));
                         totalCashReport.setPayment(Double.parseDouble(job.getString("Payment")));
                         totalCashReport.setNarration(job.getString("Narration"));
@@ -142,8 +150,10 @@ public class CashReportActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         Toast.makeText(CashReportActivity.this, "No data found...", Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(CashReportActivity.this, "Unable to load data...", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -153,8 +163,10 @@ public class CashReportActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One request queue is kept per activity and stopped in onDestroy.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         queue.add(request);
     }
 
