@@ -57,6 +57,7 @@ public class CompanyUnitsActivity extends AppCompatActivity {
     private SQLiteDatabase sqLiteDatabase;
     ListView companylistview;
     ArrayList<CompanyBranchModel> listBranchItems;
+    private RequestQueue requestCompanyPicture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +78,14 @@ public class CompanyUnitsActivity extends AppCompatActivity {
 
         //show companybranch
         CompanyBranchShow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestCompanyPicture != null) {
+            requestCompanyPicture.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -126,10 +135,13 @@ public class CompanyUnitsActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(CompanyUnitsActivity.this, "Could not load branches. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
-        // A new request queue is created on every call.
-        RequestQueue requestCompanyPicture = Volley.newRequestQueue(this);
+        // The request queue is created once and stopped when the activity is destroyed.
+        if (requestCompanyPicture == null) {
+            requestCompanyPicture = Volley.newRequestQueue(this);
+        }
         requestCompanyPicture.add(requestBranches);
     }
 
