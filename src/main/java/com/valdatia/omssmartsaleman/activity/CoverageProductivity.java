@@ -82,13 +82,13 @@ public class CoverageProductivity extends AppCompatActivity {
                 .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
-                        // Only a non-null result without an error is parsed and stored. Because
-                        // the rows were deleted before this request, a failure leaves the table
-                        // empty.
+                        // Only a non-null result without an error is parsed and stored. Old rows
+                        // are replaced only then, so a failure leaves the table as it was.
                         if(e==null && result!=null)
                         {
                             CovProdPojo covProdPojo=gson.fromJson(result,CovProdPojo.class);
                             SQLiteDatabase sqLiteDatabase=userDb.getWritableDatabase();
+                            userDb.removeCoverageProd(sqLiteDatabase);
                             userDb.insertCovProd(sqLiteDatabase,covProdPojo.getData());
                             // Reloads from the table rather than the parsed response, so the list
                             // shows exactly what was stored.
@@ -108,10 +108,14 @@ public class CoverageProductivity extends AppCompatActivity {
     {
         SQLiteDatabase sqLiteDatabase=userDb.getReadableDatabase();
         targetLists=userDb.getCovProd(sqLiteDatabase);
-        // With no rows, no new adapter is set, so the list keeps whatever adapter it already had.
+        // With no rows, the adapter is cleared so the list matches the empty table.
         if(targetLists.size()>0)
         {
             recyclerView.setAdapter(new CoverageProductivityAdapter(this,targetLists,true));
+        }
+        else
+        {
+            recyclerView.setAdapter(null);
         }
     }
 
@@ -131,10 +135,7 @@ public class CoverageProductivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()==R.id.navdownload)
         {
-            // Old rows are deleted before the request starts, not after it succeeds.
-            SQLiteDatabase sqLiteDatabase=userDb.getWritableDatabase();
-            userDb.removeCoverageProd(sqLiteDatabase);
-            sqLiteDatabase.close();
+            // Old rows are deleted only after the request succeeds.
             retrieveCoverageProductivity();
         }
         return super.onOptionsItemSelected(item);
