@@ -150,10 +150,12 @@ public class LeaveNotification extends AppCompatActivity {
     }
 
     /**
-     * dateStart and dateEnd are fields, so a value picked in an earlier dialog stays set until a
-     * new start date is picked.
+     * dateStart and dateEnd are fields and are cleared each time a dialog opens, so a new start
+     * date must be picked.
      */
     public void onLeaveclicked(final LeaveItem leaveItem, final int position) {
+        dateStart = null;
+        dateEnd = null;
         final Dialog dialog = new Dialog(this);
         dialog.setTitle("Leave Form");
         dialog.setContentView(R.layout.layout_leave_dialog);
@@ -184,6 +186,15 @@ public class LeaveNotification extends AppCompatActivity {
                     adapter.setNotifiyDataItem(position);
                     int userdays = Integer.parseInt(days);
                     int balanceleave = Integer.parseInt(leaveItem.getBalanceLeave());
+                    if (dateStart != null){
+                        Calendar endCalendar = Calendar.getInstance();
+                        endCalendar.setTime(dateStart);
+                        endCalendar.add(Calendar.DATE, userdays);
+                        dateEnd = endCalendar.getTime();
+                        dTo = TimeUnit.MILLISECONDS.toSeconds(endCalendar.getTimeInMillis());
+                        dToString = String.valueOf(dTo);
+                        dateTo.setText(DateFormat.format("yyyy-MM-dd" ,dateEnd).toString());
+                    }
                     if (days.isEmpty()){
                         editNumberOfDays.setError("Days cannot be empty !");
                     }else if (reason.isEmpty()){
@@ -360,13 +371,11 @@ public class LeaveNotification extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()){
-            // Clears the leave types and reloads them and the history. Both requests share one
-            // progress dialog, which closes when the first request completes.
+            // Reloads the leave types and the history; old leave types are replaced only after
+            // the download succeeds. Both requests share one progress dialog, which closes when
+            // the first request completes.
             case R.id.navdownload:
                 progressView.show();
-                SQLiteDatabase sqLiteDatabase = userDb.getWritableDatabase();
-                userDb.deleteFromLeave(sqLiteDatabase);
-                sqLiteDatabase.close();
                 fetchLeaveData();
                 fetchLeaveHistory();
                 break;
@@ -395,7 +404,7 @@ public class LeaveNotification extends AppCompatActivity {
                                 // Downloaded rows store "null" as the leave id and "NA" as the
                                 // display dates, with status "1".
                                 userDb.insertLeaveData(sqLiteDatabase, leaveHistory.getData().get(i).getLeaveDay(), leaveHistory.getData().get(i).getReason(), leaveHistory.getData().get(i).getMemo()
-                                ,   "MB0101" , userDetails.get("salesmanid"), "null", leaveHistory.getData().get(i).getDateFrom(), leaveHistory.getData().get(i).getDateTo(), leaveHistory.getData().get(i).getBalanceLeave()
+                                ,   userDetails.get("dbname") , userDetails.get("salesmanid"), "null", leaveHistory.getData().get(i).getDateFrom(), leaveHistory.getData().get(i).getDateTo(), leaveHistory.getData().get(i).getBalanceLeave()
                                         , "1", leaveHistory.getData().get(i).getLeaveDesc(), "NA", "NA");
                             }
                             sqLiteDatabase.close();
