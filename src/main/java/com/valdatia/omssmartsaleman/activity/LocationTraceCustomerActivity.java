@@ -44,7 +44,6 @@ public class LocationTraceCustomerActivity extends AppCompatActivity implements 
 
         mapView = (MapView) findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
-        mapView.onResume();
         mapView.getMapAsync(this);
         MapsInitializer.initialize(this);
     }
@@ -60,6 +59,12 @@ public class LocationTraceCustomerActivity extends AppCompatActivity implements 
         } else {
             Toast.makeText(this, "Not found Longitude and Latitude", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
     }
 
     @Override
