@@ -176,6 +176,14 @@ public class MainActivity extends AppCompatActivity
     private ScheduledExecutorService scheduleTaskExecutor;
     private List<String> arrayGPSTracking;
     private String userType;
+    private static RequestQueue sharedRequestQueue;
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
 
     /**
      * Forces a logout and a full local wipe when the stored login day differs from today.
@@ -880,9 +888,9 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        // A new queue for each call. All requests in it run in parallel, and their replies can
-        // arrive in any order.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        // One queue shared by every call of this class. Its requests run on several threads at
+        // once, and their replies can arrive in any order.
+        RequestQueue mRequestQueue = getSharedRequestQueue();
         // DefaultRetryPolicy(10000, 1, 1.0) means a 10 s first timeout and one retry. Volley grows
         // the timeout by timeout times the multiplier, so the retry waits 20 s. A dead server
         // therefore reaches the error listener after about 30 s. The same policy is applied to
@@ -1421,7 +1429,7 @@ public class MainActivity extends AppCompatActivity
                 return body;
             }
         };
-        Volley.newRequestQueue(MainActivity.this).add(imagePathDataRequest);
+        getSharedRequestQueue().add(imagePathDataRequest);
     }
 
 
@@ -1488,7 +1496,7 @@ public class MainActivity extends AppCompatActivity
                             public void onCompleted(Exception e, JsonObject result) {
 
                                 if (e == null) {
-                                    Boolean status = result.get("status").getAsBoolean();
+                                    Boolean status = result.has("status") && result.get("status").getAsBoolean();
 
 
                                     if (status == true) {
@@ -1559,7 +1567,7 @@ public class MainActivity extends AppCompatActivity
                         public void onCompleted(Exception e, JsonObject result) {
                             // The checks short-circuit left to right, so result is read only when
                             // there was no exception, and "status" only when result is non-null.
-                            if (e == null && result != null && result.get("status").getAsBoolean()) {
+                            if (e == null && result != null && result.has("status") && result.get("status").getAsBoolean()) {
                                 sync_process_requested++;
                                 sync_process_completed++;
                                 updateProgress(LEAVE_REQUEST, SYNC_STATUS_SUCCESS);
@@ -2196,7 +2204,7 @@ public class MainActivity extends AppCompatActivity
      */
     public void uploadData() {
 
-        RequestQueue prodCovQue = Volley.newRequestQueue(this);
+        RequestQueue prodCovQue = getSharedRequestQueue();
 
         allOrderDetailsPayload = createJsonOrderDetails();
         Log.d("ORDERDETAILS", allOrderDetailsPayload.toString());
@@ -2222,14 +2230,14 @@ public class MainActivity extends AppCompatActivity
                     } else {
 
                         sync_process_requested++;
-                        sync_process_completed++;
                         updateProgress(ORDER_DETAILS_MSG, SYNC_STATUS_FAILED);
                         Toast.makeText(MainActivity.this, "Order sync error.", Toast.LENGTH_SHORT).show();
 
                     }
 
                 } catch (JSONException e) {
-
+                    sync_process_requested++;
+                    updateProgress(ORDER_DETAILS_MSG, SYNC_STATUS_FAILED);
                 }
 
 
@@ -2238,7 +2246,6 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 sync_process_requested++;
-                changeTableStatus("order_items_details", "2");
 
                 final NetworkResponse response = error.networkResponse;
 
@@ -2260,11 +2267,10 @@ public class MainActivity extends AppCompatActivity
                         e.printStackTrace();
                     } finally {
 
-                        sync_process_completed++;
-                        updateProgress(ORDER_DETAILS_MSG, SYNC_STATUS_SUCCESS);
+                        updateProgress(ORDER_DETAILS_MSG, SYNC_STATUS_FAILED);
                     }
                 } else {
-                    updateProgress(ORDER_DETAILS_MSG, SYNC_STATUS_SUCCESS);
+                    updateProgress(ORDER_DETAILS_MSG, SYNC_STATUS_FAILED);
                 }
 
             }
@@ -2273,7 +2279,6 @@ public class MainActivity extends AppCompatActivity
         }) {
             @Override
             public String getBodyContentType() {
-                allOrderDetailsPayload = null;
                 return String.format("application/json; charset=utf-8");
             }
 
@@ -2374,13 +2379,12 @@ public class MainActivity extends AppCompatActivity
 
                         updateProgress(NEW_OUTLET_CREATE_MSG, SYNC_STATUS_SUCCESS);
                     } else {
-                        sync_process_completed++;
                         sync_process_requested++;
                         updateProgress(NEW_OUTLET_CREATE_MSG, SYNC_STATUS_FAILED);
                     }
                 } catch (Exception ex) {
-                    sync_process_completed++;
-
+                    sync_process_requested++;
+                    updateProgress(NEW_OUTLET_CREATE_MSG, SYNC_STATUS_FAILED);
                 }
             }
 
@@ -2388,7 +2392,6 @@ public class MainActivity extends AppCompatActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                sync_process_completed++;
                 sync_process_requested++;
                 final NetworkResponse response = error.networkResponse;
                 if (error instanceof ServerError && response != null) {
@@ -2454,13 +2457,14 @@ public class MainActivity extends AppCompatActivity
                         sync_process_requested++;
                         updateProgress(EDIT_OUTLET_MSG, SYNC_STATUS_SUCCESS);
                     } else {
-                        sync_process_completed++;
                         sync_process_requested++;
                         updateProgress(EDIT_OUTLET_MSG, SYNC_STATUS_FAILED);
                     }
 
 
                 } catch (Exception ex) {
+                    sync_process_requested++;
+                    updateProgress(EDIT_OUTLET_MSG, SYNC_STATUS_FAILED);
                 }
             }
 
@@ -2468,7 +2472,6 @@ public class MainActivity extends AppCompatActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                sync_process_completed++;
                 sync_process_requested++;
                 final NetworkResponse response = error.networkResponse;
                 if (error instanceof ServerError && response != null) {
@@ -2787,7 +2790,7 @@ public class MainActivity extends AppCompatActivity
                 return body;
             }
         };
-        Volley.newRequestQueue(MainActivity.this).add(movementDataRequest);
+        getSharedRequestQueue().add(movementDataRequest);
     }
 
     /**
@@ -2896,7 +2899,7 @@ public class MainActivity extends AppCompatActivity
                 return body;
             }
         };
-        Volley.newRequestQueue(MainActivity.this).add(LiveDataRequest);
+        getSharedRequestQueue().add(LiveDataRequest);
     }
 
     public Object saveLiveData() {
@@ -2946,7 +2949,7 @@ public class MainActivity extends AppCompatActivity
 
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        getSharedRequestQueue().add(stringRequest);
     }
 
 
@@ -3017,7 +3020,7 @@ public class MainActivity extends AppCompatActivity
             }
         };
 
-        Volley.newRequestQueue(MainActivity.this).add(saveCP);
+        getSharedRequestQueue().add(saveCP);
 
     }
 
@@ -3124,7 +3127,7 @@ public class MainActivity extends AppCompatActivity
             }
         };
 
-        Volley.newRequestQueue(MainActivity.this).add(StringRequestCashBank);
+        getSharedRequestQueue().add(StringRequestCashBank);
     }
 
     /**
