@@ -61,6 +61,7 @@ public class OutletActivity extends AppCompatActivity implements OnMapReadyCallb
 
     private GoogleMap gMap;
     private MapView mapView;
+    private boolean mapCreated;
     private Button buttaddoutlet;
     private Double Lat, Lon;
     private LatLng Address;
@@ -185,6 +186,7 @@ public class OutletActivity extends AppCompatActivity implements OnMapReadyCallb
                 // getMapAsync, which later delivers onMapReady.
                 if (gMap == null) {
                     mapView.onCreate(savedInstanceState);
+                    mapCreated = true;
                     mapView.onResume();
                     mapView.getMapAsync(this);
                     MapsInitializer.initialize(this);
@@ -212,7 +214,7 @@ public class OutletActivity extends AppCompatActivity implements OnMapReadyCallb
         // the lint warning; it does not grant anything.
         gMap.setMyLocationEnabled(true);
         gMap.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder().target(new LatLng(gpsTracker.getLatitude(), gpsTracker.getLongitude())).zoom(15).build()));
-        gMap.addMarker(new MarkerOptions().position(new LatLng(gpsTracker.getLatitude(), gpsTracker.getLongitude())));
+        gMap.addMarker(new MarkerOptions().position(new LatLng(gpsTracker.getLatitude(), gpsTracker.getLongitude())).draggable(true));
         gMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
@@ -222,7 +224,7 @@ public class OutletActivity extends AppCompatActivity implements OnMapReadyCallb
                 Lat = latLng.latitude;
                 Lon = latLng.longitude;
                 Address = latLng;
-                gMap.addMarker(new MarkerOptions().position(latLng));
+                gMap.addMarker(new MarkerOptions().position(latLng).draggable(true));
             }
         });
 
@@ -239,7 +241,7 @@ public class OutletActivity extends AppCompatActivity implements OnMapReadyCallb
                             .zoom(17)
                             .build();
                     gMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
-                    gMap.addMarker(new MarkerOptions().position(Address));
+                    gMap.addMarker(new MarkerOptions().position(Address).draggable(true));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -401,6 +403,7 @@ public class OutletActivity extends AppCompatActivity implements OnMapReadyCallb
                 if (existOutletPan.size() > 0) {
                     if (existOutletPan.get(0).equals(OCPanNoTxt) && !existOutletPan.get(0).equals("")) {
                         value = "pan";
+                        userDb.close();
                         return false;
                     }
                     return checkName();
@@ -427,7 +430,6 @@ public class OutletActivity extends AppCompatActivity implements OnMapReadyCallb
             sqLiteDatabase = userDb.getWritableDatabase();
             userDb.insertNewOutlets("", oNameTxt, RouteCode,OAddressTxt,OMNumTxt,OLNumTxt,OEmailTxt,OCPerTxt,OCPanNoTxt,Lat,Lon,
                     selectedPrice, "0", sqLiteDatabase, hashMap.get("salesmanid"));
-            userDb.insertAvtivityLog(dbb, gpsTracker.getLatitude(), gpsTracker.getLongitude(), "outlet created", gpsTracker.getDateTime(), hashMap.get("dbname"), hashMap.get("salesmanid"));
             Toast.makeText(this,  oNameTxt + " has been added on Route " + RouteName, Toast.LENGTH_SHORT).show();
             // Closing here is possible because addNewOutlet builds a new UserDb on every call.
             userDb.close();
@@ -435,8 +437,33 @@ public class OutletActivity extends AppCompatActivity implements OnMapReadyCallb
 
         } else {
             value = "name";
+            userDb.close();
             return false;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapCreated) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mapCreated) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapCreated) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -136,7 +136,7 @@ public final class GoogleMap {
         onMarkerClickListener = listener;
     }
 
-    /** Kept only: no marker this app adds is draggable, so no drag ever starts. */
+    /** Kept only: the stand-in does not simulate drags, so no drag ever starts. */
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         onMarkerDragListener = listener;
     }
