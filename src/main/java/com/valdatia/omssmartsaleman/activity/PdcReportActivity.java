@@ -54,6 +54,7 @@ public class PdcReportActivity extends AppCompatActivity {
       */
      double tAmt;
      TextView txt_total_amount;
+    private RequestQueue requestQueue;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -139,7 +140,7 @@ public class PdcReportActivity extends AppCompatActivity {
                                     Toast.makeText(PdcReportActivity.this, "No data found.", Toast.LENGTH_SHORT).show();
                                 }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             progressDialog.dismiss();
                             e.printStackTrace();
                         }
@@ -152,7 +153,9 @@ public class PdcReportActivity extends AppCompatActivity {
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PdcReportActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(PdcReportActivity.this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -201,27 +204,35 @@ public class PdcReportActivity extends AppCompatActivity {
             Date d=null,d1=null;
             try {
                 // Only the first 10 characters, the yyyy-MM-dd part, are parsed, so any time
-                // suffix is ignored. Text shorter than 10 characters throws
-                // StringIndexOutOfBoundsException, and a parse failure leaves d null.
+                // suffix is ignored. Text shorter than 10 characters or a parse failure leaves d
+                // null, and the text is then shown as it came.
                 d = sdf.parse(pdcReportModel.getChDate().substring(0,10));
-            } catch (ParseException e) {
+            } catch (ParseException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             try {
                 d1 = sdf.parse(pdcReportModel.getVMiti().substring(0,10));
-            } catch (ParseException e) {
+            } catch (ParseException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
-            txt_cheque_date.setText(df.format(d));
+            txt_cheque_date.setText(d != null ? df.format(d) : pdcReportModel.getChDate());
 
-            txt_entry_date.setText(df.format(d1));
+            txt_entry_date.setText(d1 != null ? df.format(d1) : pdcReportModel.getVMiti());
 
             txt_tamt.setText(String.format("%.2f", pdcReportModel.getAmount()));
             return v;
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onSupportNavigateUp() {
