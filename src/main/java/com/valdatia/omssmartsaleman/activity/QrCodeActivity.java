@@ -24,9 +24,11 @@ public class QrCodeActivity extends AppCompatActivity implements ZXingScannerVie
 
     @Override
     public void handleResult(Result result) {
-        // This only works once QRCodeScannerActivity has been created, because edt_barcode is null
-        // until then.
-        QRCodeScannerActivity.edt_barcode.setText(result.getText());
+        // The text is only copied once QRCodeScannerActivity has been created, because edt_barcode
+        // is null until then.
+        if (QRCodeScannerActivity.edt_barcode != null) {
+            QRCodeScannerActivity.edt_barcode.setText(result.getText());
+        }
         onBackPressed();
         Toast.makeText(this, ""+result, Toast.LENGTH_SHORT).show();
     }
