@@ -63,6 +63,7 @@ public class SalesHistoryDatewiseActivity extends AppCompatActivity {
     String title;
     private String routeName;
     FloatingActionButton fabedit;
+    private RequestQueue requestQueue;
     private Double Lat, Lon;
     String outlet_codee,route_code,lat, lng, outletPerrson, add_order_flag, outlet_status_flag, add_availability_flag, fragmentName;
 
@@ -211,8 +212,8 @@ public class SalesHistoryDatewiseActivity extends AppCompatActivity {
                                 qty += salesHistoryModel.getQty();
 
                             }
-                            // An empty response shows a toast and leaves the previous list, total
-                            // and spinner in place.
+                            // An empty response shows a toast and clears the list, total and
+                            // spinner to match the emptied table.
                             if (list.size() > 0) {
                                 txt_net_qty.setText(String.valueOf(qty));
                                 adapter = new ListViewProductDetailsQty(SalesHistoryDatewiseActivity.this, list);
@@ -222,11 +223,16 @@ public class SalesHistoryDatewiseActivity extends AppCompatActivity {
                                 // its group names come from this response.
                                 showGroupWiseReport();
                             } else {
+                                txt_net_qty.setText(String.valueOf(qty));
+                                list_view_product.setAdapter(new ListViewProductDetailsQty(SalesHistoryDatewiseActivity.this, list));
+                                showGroupWiseReport();
                                 Toast.makeText(SalesHistoryDatewiseActivity.this, "No data available", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showGroupWiseReport();
+                            Toast.makeText(SalesHistoryDatewiseActivity.this, "Unable to load sales history", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -238,7 +244,9 @@ public class SalesHistoryDatewiseActivity extends AppCompatActivity {
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(SalesHistoryDatewiseActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(SalesHistoryDatewiseActivity.this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -277,6 +285,14 @@ public class SalesHistoryDatewiseActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onSupportNavigateUp() {
