@@ -52,6 +52,7 @@ public class TodayDeliveryDateWiseActivity extends AppCompatActivity {
     private static final String SALESMAN_ID = "salesmanid";
     private OmssalessharedPrefernece omssalessharedprefernece;
     SQLiteDatabase sqLiteDatabase;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -159,6 +160,7 @@ public class TodayDeliveryDateWiseActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     sqLiteDatabase=userDb.getReadableDatabase();
+                    sqLiteDatabase.beginTransaction();
                   // Stored date-wise rows are deleted before the response is parsed and inserted,
                   // so a download replaces the stored rows rather than adding to them.
                   userDb.deleteSaleDate(sqLiteDatabase);
@@ -188,6 +190,8 @@ public class TodayDeliveryDateWiseActivity extends AppCompatActivity {
                         userDb.insertSaleDateWise(salesDateWiseModel,vdate.substring(0,10),sqLiteDatabase);
 
                     }
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
                     // After rows are inserted, showData reloads the list and now finds them in the
                     // cache. An empty array only shows a toast and leaves the list unchanged.
                     if (salesDateWiseModelList.size() > 0) {
@@ -198,8 +202,14 @@ public class TodayDeliveryDateWiseActivity extends AppCompatActivity {
                         Toast.makeText(TodayDeliveryDateWiseActivity.this, "No data found...", Toast.LENGTH_SHORT).show();
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(TodayDeliveryDateWiseActivity.this, "Unable to load data...", Toast.LENGTH_SHORT).show();
+                } finally {
+                    if (sqLiteDatabase.inTransaction()) {
+                        sqLiteDatabase.endTransaction();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -210,8 +220,18 @@ public class TodayDeliveryDateWiseActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
