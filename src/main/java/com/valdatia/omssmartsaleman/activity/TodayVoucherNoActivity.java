@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -40,6 +41,7 @@ public class TodayVoucherNoActivity extends AppCompatActivity {
     ListView list_view_voucher;
     String miti;
     HashMap<String, String> userDetails;
+    private RequestQueue requestQueue;
     private static final String VAPI = "vapi";
     private static final String SALESMAN_ID = "salesmanid";
     private static final String DB_NAME = "dbname";
@@ -104,18 +106,23 @@ public class TodayVoucherNoActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(TodayVoucherNoActivity.this, "No data available", Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(TodayVoucherNoActivity.this, "Could not read voucher data", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(TodayVoucherNoActivity.this, "Could not load vouchers", Toast.LENGTH_SHORT).show();
 
             }
         });
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -161,5 +168,13 @@ public class TodayVoucherNoActivity extends AppCompatActivity {
             txt_net_amt.setText("Net: " + item.getNetAmount());
             return v;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
