@@ -42,6 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,6 +88,10 @@ public class UserInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
+            imageFile = new File(savedInstanceState.getString("imageFile"));
+            uri = Uri.fromFile(imageFile);
+        }
         setContentView(R.layout.activity_user_info);
 
         Toolbar toolbar= (Toolbar)findViewById(R.id.toolbar);
@@ -154,6 +159,14 @@ public class UserInfoActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+    }
+
     /**
      * The millisecond file name gives each capture a new file. imageFile and uri are kept in
      * fields because the crop step and onActivityResult read them back after the camera returns.
@@ -186,6 +199,10 @@ public class UserInfoActivity extends AppCompatActivity {
                     // rather than the original photo.
                     if (imageFile.exists()){
                         Bitmap myBitmap= decodeFile(imageFile);
+                        if (myBitmap == null) {
+                            Toast.makeText(this, "Could not read the cropped image", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         saveCroppedImage(myBitmap);
                         img.setImageBitmap(myBitmap);
                     }
@@ -244,11 +261,14 @@ public class UserInfoActivity extends AppCompatActivity {
         switch (requestCode) {
             case MY_CAMERA_PERMISSION:
                 Log.d("PERMG",grantResults.toString());
-                // Only the first result is checked. Missing permissions are requested in the order
-                // read storage, write storage, camera, so this is the first one of those that was
-                // missing.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                // Capture starts only when every requested permission was granted.
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted)
                     onPickImage();
                 break;
         }
@@ -295,7 +315,12 @@ public class UserInfoActivity extends AppCompatActivity {
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+            FileInputStream boundsIn = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(boundsIn,null,o);
+            } finally {
+                closeQuietly(boundsIn);
+            }
             final int REQUIRED_SIZE = 512;
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -310,9 +335,21 @@ public class UserInfoActivity extends AppCompatActivity {
             }
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            FileInputStream in = new FileInputStream(f);
+            try {
+                return BitmapFactory.decodeStream(in, null, o2);
+            } finally {
+                closeQuietly(in);
+            }
         } catch (FileNotFoundException e) {}
         return null;
+    }
+
+    private static void closeQuietly(FileInputStream in) {
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public void saveCroppedImage(Bitmap bitmap) {
