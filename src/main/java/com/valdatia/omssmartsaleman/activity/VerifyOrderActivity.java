@@ -51,6 +51,7 @@ public class VerifyOrderActivity extends AppCompatActivity {
     private static final String SALESMAN_ID = "salesmanid";
     private static final String VAPI = "vapi";
     SQLiteDatabase sqLiteDatabase;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,10 +142,10 @@ public class VerifyOrderActivity extends AppCompatActivity {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     userDb = new UserDb(getApplicationContext());
                     sqLiteDatabase = userDb.getWritableDatabase();
-                    // The local table is emptied before the status is checked, so a non-200
-                    // response leaves it empty.
-                    userDb.clearVerifyOrder(sqLiteDatabase);
+                    // The local table is emptied only after a 200 status, so a non-200
+                    // response keeps the stored rows.
                     if (statusCode.equals("200")) {
+                        userDb.clearVerifyOrder(sqLiteDatabase);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject product = jsonArray.optJSONObject(i);
                             PendingOrderModel item = new PendingOrderModel();
@@ -169,6 +170,10 @@ public class VerifyOrderActivity extends AppCompatActivity {
                             gerVerifyOrderList();
                         } else {
                             progressViewRoute.dismiss();
+                            data.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         Toast.makeText(VerifyOrderActivity.this, "No data found...", Toast.LENGTH_SHORT).show();
 
                     } }
@@ -196,8 +201,10 @@ public class VerifyOrderActivity extends AppCompatActivity {
             }
         });
 
-        // Every call creates a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The request queue is created once and reused for every call.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(objectRequest);
 
 
@@ -230,6 +237,15 @@ public class VerifyOrderActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 
