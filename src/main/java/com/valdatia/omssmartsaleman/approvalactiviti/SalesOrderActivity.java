@@ -2,6 +2,7 @@ package com.valdatia.omssmartsaleman.approvalactiviti;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -38,6 +39,7 @@ public class SalesOrderActivity extends AppCompatActivity {
     //Shared Preferences
     OmssalessharedPrefernece omssalessharedPrefernece;
     HashMap<String, String> userDetails;
+    RequestQueue requestQueue;
 
     /**
      * Keys into the map returned by getUserDetails(); they must match the names the preferences
@@ -68,9 +70,9 @@ public class SalesOrderActivity extends AppCompatActivity {
 
     public void showSalesOrder()
     {
-        // The stored values are joined into the URL exactly as they are, and the regional manager
+        // The stored values are URL-encoded before being joined into the URL, and the regional manager
         // comes from getRM() rather than the map.
-        String url = userDetails.get(VAPI)+"/api/Order/OrderListForVerifyRegionalManager?DbName=" + userDetails.get(DB_NAME) + "&RegionalManager=" + omssalessharedPrefernece.getRM();
+        String url = userDetails.get(VAPI)+"/api/Order/OrderListForVerifyRegionalManager?DbName=" + Uri.encode(userDetails.get(DB_NAME)) + "&RegionalManager=" + Uri.encode(omssalessharedPrefernece.getRM());
         StringRequest strmonthexpencerequest = new StringRequest(Request.Method.GET,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s1) {
@@ -80,10 +82,10 @@ public class SalesOrderActivity extends AppCompatActivity {
                     // The status is compared as text, so only the exact string "200" counts as
                     // success.
                     String status_code = jsonObjectMonthly.getString("STATUS_CODE");
-                    // This runs before the status check, so a reply with no "data" array throws
-                    // here whatever its status, and the catch below only logs it.
-                    JSONArray jsonArray=jsonObjectMonthly.getJSONArray("data");
                     if (status_code.equals("200")) {
+                        // Only a success reply needs the "data" array; a missing one throws here
+                        // and the catch below only logs it.
+                        JSONArray jsonArray=jsonObjectMonthly.getJSONArray("data");
                         for(int i=0;i<jsonArray.length();i++) {
                             SalesOrderModel salesOrderModel= new SalesOrderModel();
                             JSONObject jsonObject=jsonArray.getJSONObject(i);
@@ -94,7 +96,11 @@ public class SalesOrderActivity extends AppCompatActivity {
                             salesOrderModel.setAgentDesc(jsonObject.getString("AgentDesc"));
                             // The amount is read as a string and then parsed, so the list gets a
                             // float even if the server sends a quoted number.
-                            salesOrderModel.setNetAmount(Float.parseFloat(jsonObject.getString("Amt")));
+                            try {
+                                salesOrderModel.setNetAmount(Float.parseFloat(jsonObject.getString("Amt")));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
 
                             monthlySalesModelList.add(salesOrderModel);
                         }
@@ -141,11 +147,21 @@ public class SalesOrderActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(SalesOrderActivity.this, "Unable to load data. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue=Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue=Volley.newRequestQueue(this);
+        }
         requestQueue.add(strmonthexpencerequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
