@@ -2,6 +2,7 @@ package com.valdatia.omssmartsaleman.approvalactiviti;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -35,6 +37,7 @@ public class UserDetailsOrderActivity extends AppCompatActivity {
     ListView list_view_details;
     String vno;
     HashMap<String, String> userDetails;
+    RequestQueue requestQueue;
     private static final String DB_NAME = "dbname";
 
     @Override
@@ -55,7 +58,7 @@ public class UserDetailsOrderActivity extends AppCompatActivity {
     }
 
     public void showOrderDetails() {
-        String url = "http://api.orderdesk.example:802/api/Order/OrderdetailsListForVerifyRegionalManager?DbName=" + userDetails.get(DB_NAME) + "&Vno=" + vno;
+        String url = "http://api.orderdesk.example:802/api/Order/OrderdetailsListForVerifyRegionalManager?DbName=" + Uri.encode(userDetails.get(DB_NAME)) + "&Vno=" + Uri.encode(vno);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -70,8 +73,16 @@ public class UserDetailsOrderActivity extends AppCompatActivity {
                         model.setPShortName(jsonObject.getString("PShortName"));
                         model.setPDesc(jsonObject.getString("PDesc"));
                         model.setQty(jsonObject.getInt("Qty"));
-                        model.setRate(Float.parseFloat(jsonObject.getString("Rate")));
-                        model.setAmount(Float.parseFloat(jsonObject.getString("Amount")));
+                        try {
+                            model.setRate(Float.parseFloat(jsonObject.getString("Rate")));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            model.setAmount(Float.parseFloat(jsonObject.getString("Amount")));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         list.add(model);
                     }
                     if (list.size() > 0) {
@@ -81,15 +92,27 @@ public class UserDetailsOrderActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(UserDetailsOrderActivity.this, "Unable to read order details.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(UserDetailsOrderActivity.this, "Unable to load order details. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
