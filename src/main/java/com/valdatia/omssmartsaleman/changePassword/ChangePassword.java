@@ -48,6 +48,7 @@ public class ChangePassword extends AppCompatActivity {
     OmssalessharedPrefernece omssalessharedPrefernece;
     public final static String KEY_NAME="LoginName";
     private UserDb userDb;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -226,8 +227,18 @@ public class ChangePassword extends AppCompatActivity {
                 }) {
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ChangePassword.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ChangePassword.this);
+        }
         requestQueue.add(strReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
