@@ -147,6 +147,7 @@ public class Addcomment extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 if (check) {
                     userDb.updateOrderDetails(route_code, outlet_code, comment, visitMode, latlngtime.get("lat"), latlngtime.get("lng"), latlngtime.get("timestamp"), latlngtime.get("timestamp"), sqLiteDatabase);
                     userDb.saveProdCovStatus(route_code, outlet_code, visitMode, String.valueOf(gpsTracker.getDateTime()), preferences.getString("agentcode", ""), sqLiteDatabase);
@@ -169,6 +170,8 @@ public class Addcomment extends AppCompatActivity {
                     sqLiteDatabase = userDb.getWritableDatabase();
                     userDb.updateOrderDetails(route_code, outlet_code, comment, visitMode, latlngtime.get("lat"), latlngtime.get("lng"), latlngtime.get("timestamp"), latlngtime.get("timestamp"), sqLiteDatabase);
                     userDb.saveProdCovStatus(route_code, outlet_code, visitMode, String.valueOf(gpsTracker.getDateTime()), preferences.getString("agentcode", ""), Addcomment.this.sqLiteDatabase);
+                    userDb.close();
+                    Addcomment.this.userDb.close();
                     Intent intent = new Intent(Addcomment.this, MainActivity.class);
                     startActivity(intent);
                 }
