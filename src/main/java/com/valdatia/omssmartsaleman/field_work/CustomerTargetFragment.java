@@ -109,6 +109,7 @@ public class CustomerTargetFragment extends Fragment {
         // Filters by the same outlet name that was sent to the server.
         String outletName = getActivity().getIntent().getStringExtra("OutletNameActivity");
         customerTargetDetailsItemList = userDb.retrieveCustomerDetails(db, outletName);
+        db.close();
 
         recyclerView.setAdapter(new CustomerTargetDetailsAdapter(getContext(), customerTargetDetailsItemList));
     }
