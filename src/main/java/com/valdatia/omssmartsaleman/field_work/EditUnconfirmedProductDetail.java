@@ -210,6 +210,10 @@ public class EditUnconfirmedProductDetail extends AppCompatActivity
                 if (validate())
                 {
                     //Update the unconfirmed order item in db
+                    if (!sqLiteDatabase.isOpen())
+                    {
+                        sqLiteDatabase = userDb.getReadableDatabase();
+                    }
                     userDb.updateOrderedItem(outlet_code,route_code, product_group_id,itemId,itemQnty,unitPrice,itemExercise,itemDiscount,itemDiscountRate,taxrate,totalAmount,sqLiteDatabase);
                     userDb.close();
 
@@ -244,7 +248,14 @@ public class EditUnconfirmedProductDetail extends AppCompatActivity
         // An empty quantity counts as 0, so clearing the field while typing shows zero amounts.
         if (!qtyEdt.getText().toString().equals(""))
         {
-            quantity_float = Float.parseFloat(qtyEdt.getText().toString());
+            try
+            {
+                quantity_float = Float.parseFloat(qtyEdt.getText().toString());
+            }
+            catch (NumberFormatException e)
+            {
+                return;
+            }
         }
         float discount_float;
         // With the discount field empty, the rate falls back to the intent's
@@ -264,7 +275,14 @@ public class EditUnconfirmedProductDetail extends AppCompatActivity
         {
             discountRate = discountEdt.getText().toString();
         }
-        discount_float = Float.parseFloat(discountRate);
+        try
+        {
+            discount_float = Float.parseFloat(discountRate);
+        }
+        catch (NumberFormatException e)
+        {
+            return;
+        }
         float exercise_float = Float.parseFloat(itemExercise);
         float tax_float = Float.parseFloat(itemTax);
 
@@ -294,8 +312,27 @@ public class EditUnconfirmedProductDetail extends AppCompatActivity
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        userDb.close();
+        super.onDestroy();
+    }
+
+    private static boolean isZero(String value)
+    {
+        try
+        {
+            return Double.parseDouble(value) == 0;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
+    }
+
     /**
-     * Returns true only when the quantity is set and not "0", the discount is below 100, and the
+     * Returns true only when the quantity is set and not zero, the discount is below 100, and the
      * quantity, stock and discount all parse as numbers.
      */
     public Boolean validate()    {
@@ -306,8 +343,8 @@ public class EditUnconfirmedProductDetail extends AppCompatActivity
         Boolean isValid = false, test = false, ok= false;
         if (!(qtyEdtTxt.isEmpty()))
         {
-            // The zero check compares text, so only the exact string "0" is rejected here.
-            if(!(qtyEdtTxt.equals("0")))
+            // The zero check compares the numeric value, so any form of zero is rejected here.
+            if(!isZero(qtyEdtTxt))
             {
                 isValid = true;
             }
