@@ -149,16 +149,16 @@ public class FinalAddProduct extends AppCompatActivity {
         }
 
         activity_name = getIntent().getExtras().getString("activity_name");
-        // CONFIRM_ORDER reopens an already ordered item. It replaces the rate defaults above with
-        // the saved amounts and quantity, and the button label switches to update.
+        // CONFIRM_ORDER reopens an already ordered item. It shows the saved amounts and quantity,
+        // keeping the rate defaults above, and the button label switches to update.
         if (activity_name != null && activity_name.equals("CONFIRM_ORDER")) {
             childName = getIntent().getStringExtra("OutletNameActivity");
             unitPrice = getIntent().getStringExtra("item_unit_price");
             String qty_ordered = getIntent().getStringExtra("item_qty_ordered");
-            itemExercise = getIntent().getStringExtra("exercise_amount");
-            itemDiscount = getIntent().getStringExtra("discount_amount");
+            String exercise_amount = getIntent().getStringExtra("exercise_amount");
+            String discount_amount = getIntent().getStringExtra("discount_amount");
 
-            itemTax = getIntent().getStringExtra("tax_amount");
+            String tax_amount = getIntent().getStringExtra("tax_amount");
             total_amount = getIntent().getStringExtra("total");
 
             itemDesc = getIntent().getStringExtra("item_desc");
@@ -166,9 +166,9 @@ public class FinalAddProduct extends AppCompatActivity {
             getSupportActionBar().setTitle(itemDesc);
             outNameTv.setText(childName);
             unitPriceTv.setText(unitPrice);
-            exciseTv.setText(itemExercise);
-            discountTv.setText(itemDiscount);
-            taxTv.setText(itemTax);
+            exciseTv.setText(exercise_amount);
+            discountTv.setText(discount_amount);
+            taxTv.setText(tax_amount);
             totalTv.setText(total_amount);
             qtyEdt.setText(qty_ordered);
             addProductButn.setText(R.string.update_product_btn);
@@ -227,7 +227,11 @@ public class FinalAddProduct extends AppCompatActivity {
         // An empty quantity field counts as zero, so every amount shows 0 while the field is
         // cleared.
         if(!qtyEdt.getText().toString().equals("")){
-            quantity =Float.parseFloat(qtyEdt.getText().toString());
+            try {
+                quantity =Float.parseFloat(qtyEdt.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
         // The discount percentage is reloaded from the intent extra on every recalculation, with a
         // missing extra meaning 0. Text typed into discountEdt does not feed this calculation.
@@ -264,10 +268,11 @@ public class FinalAddProduct extends AppCompatActivity {
 
 
         String activity_name = this.activity_name;
-        // In CONFIRM_ORDER mode the stored amounts loaded in onCreate are saved and control goes
-        // to ConfirmActivity. Otherwise the on-screen amounts are saved and control returns to
+        // In CONFIRM_ORDER mode the on-screen amounts, which start from those loaded in onCreate,
+        // are saved and control goes to ConfirmActivity. Otherwise the on-screen amounts are saved and control returns to
         // Productts.
         if (activity_name != null && activity_name.equals("CONFIRM_ORDER")) {
+            sqLiteDatabase.close();
             userDb = new UserDb(getApplicationContext());
             sqLiteDatabase = userDb.getWritableDatabase();
 
@@ -290,23 +295,28 @@ public class FinalAddProduct extends AppCompatActivity {
             // the insert that follows is not removed by it.
             userDb.deleteOrderBeforeConfirm(outlet_code,product_group_id,itemId, sqLiteDatabase);
 
+            qtyEdtTxt = qtyEdt.getText().toString();
+            exerciseAmount = exciseTv.getText().toString();
+            discountAmount = discountTv.getText().toString();
+            taxAmount = taxTv.getText().toString();
+            total_amount = totalTv.getText().toString();
             userDb.insertOrderedItems(outlet_code, route_code, product_group_id,
-                    itemId, qtyEdtTxt, unitPrice, itemExercise, exerciseAmount, itemTax,
-                    discountAmount, itemDiscount, taxAmount, total_amount, "0", childName,itemDesc, gpsTracker.getDateTime(), sqLiteDatabase);
+                    itemId, qtyEdtTxt, unitPrice, itemExercise, exerciseAmount,
+                    discountAmount, itemDiscount, itemTax, taxAmount, total_amount, "0", childName,itemDesc, gpsTracker.getDateTime(), sqLiteDatabase);
 
             Intent _intent = new Intent(getApplicationContext(), ConfirmActivity.class);
             _intent.putExtra("OutletNameActivity", title);
             _intent.putExtra("RouteCode", route_code);
             _intent.putExtra("OutletCode", outlet_code);
             _intent.putExtra("Title", title);
-            _intent.putExtra("ItemCode", item_id);
+            _intent.putExtra("ItemCode", itemId);
             _intent.putExtra(Constants.STATUS, "0");
             _intent.putExtra("outlet_status", outlet_status_flag);
             _intent.putExtra("add_order", add_order_flag);
             _intent.putExtra("add_product_availability", add_availability_flag);
             startActivity(_intent);
         } else {
-            outNameTv.setText(itemDesc);
+            outNameTv.setText(childName);
             unitPriceTv.setText(unitPrice);
             exciseText.setText("Excise (" + itemExercise + "%)");
             discountEdt.setText(itemDiscount);
@@ -319,12 +329,13 @@ public class FinalAddProduct extends AppCompatActivity {
             discountAmount = discountTv.getText().toString();
             exerciseAmount = exciseTv.getText().toString();
             taxAmount = taxTv.getText().toString();
-            // Only an empty field or the exact text "0" is rejected here. Nothing is written and
+            // Only an empty field or a zero quantity is rejected here. Nothing is written and
             // the screen stays open.
-            if (qtyEdtTxt.isEmpty() || qtyEdtTxt.equals("0")) {
+            if (qtyEdtTxt.isEmpty() || isZero(qtyEdtTxt)) {
                 Toast.makeText(this, "Please Enter Quantity", Toast.LENGTH_LONG).show();
 
             } else {
+                sqLiteDatabase.close();
                 userDb = new UserDb(this);
                 sqLiteDatabase = userDb.getWritableDatabase();
                 HashMap<String,String> lanlng = getLatLng();
@@ -374,6 +385,14 @@ public class FinalAddProduct extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (sqLiteDatabase != null) {
+            sqLiteDatabase.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.finaladpromenu, menu);
@@ -392,6 +411,14 @@ public class FinalAddProduct extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    private static boolean isZero(String value) {
+        try {
+            return Double.parseDouble(value) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     // validating quantity and discount
     public Boolean validate(){
 
@@ -401,7 +428,7 @@ public class FinalAddProduct extends AppCompatActivity {
         Boolean qtyValid;
         Boolean discValid = false;
         Boolean icont= true;
-        if (qtyEdtTxt.isEmpty() || qtyEdtTxt.equals("0")) {
+        if (qtyEdtTxt.isEmpty() || isZero(qtyEdtTxt)) {
             qtyValid=false;
         }
         else {qtyValid =true;}
