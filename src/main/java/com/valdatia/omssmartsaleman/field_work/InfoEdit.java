@@ -236,7 +236,7 @@ public class InfoEdit extends AppCompatActivity implements OnMapReadyCallback{
         sqLiteDatabase = userDb.getWritableDatabase();
 
 
-            if (spinnerSelectedText.trim().equals("Select Price Tag")) {
+            if (spinnerSelectedText == null || spinnerSelectedText.trim().equals("Select Price Tag")) {
                 Toast.makeText(this, "Please select the Price Tag", Toast.LENGTH_SHORT).show();
             } else {
                 Log.d("Compare",spinnerSelectedText);
@@ -284,6 +284,7 @@ public class InfoEdit extends AppCompatActivity implements OnMapReadyCallback{
 
             }
 
+        userDb.close();
     }
 
 
@@ -307,7 +308,7 @@ public class InfoEdit extends AppCompatActivity implements OnMapReadyCallback{
             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().
                     target(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude))).zoom(15).build()));
 
-            googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude))));
+            googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude))).draggable(true));
         }else{
             Toast.makeText(SalesmanApplication.getContext(), "Not found Longitude and Latitude", Toast.LENGTH_SHORT).show();
         }
@@ -322,7 +323,7 @@ public class InfoEdit extends AppCompatActivity implements OnMapReadyCallback{
                 Lat = latLng.latitude;
                 Lon = latLng.longitude;
                 Address = latLng;
-                googleMap.addMarker(new MarkerOptions().position(latLng));
+                googleMap.addMarker(new MarkerOptions().position(latLng).draggable(true));
             }
         });
 
@@ -407,6 +408,24 @@ public class InfoEdit extends AppCompatActivity implements OnMapReadyCallback{
                 runtime_permissions();
             }
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
 }
