@@ -195,8 +195,6 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
             // is set up.
             if (gMap == null) {
                 mapView.onCreate(savedInstanceState);
-                // No other lifecycle call is forwarded to mapView in this class, so it is resumed
-                // here for the map to render.
                 mapView.onResume();
                 mapView.getMapAsync(this);
                 MapsInitializer.initialize(this);
@@ -210,8 +208,8 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
 
     /**
      * Name, mobile, address and contact person must be non-empty. Landline, email and PAN may be
-     * blank. The price tag comes from the spinner listener, which must have fired before this
-     * runs.
+     * blank. The price tag comes from the spinner listener; until it has fired, the user is asked
+     * to select one.
      */
     public void addUpdateBtn(View view) {
         //duplicate codes are not checked here
@@ -223,9 +221,8 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
         iEditCPerTxt = cPersonEdt.getText().toString().trim();
         iEditCPanNoTxt = panNoEdt.getText().toString().trim();
         userDb = new UserDb(this);
-        sqLiteDatabase = userDb.getWritableDatabase();
         // priceTag holds no "Select Price Tag" entry, so this check passes for any real selection.
-        if (!spinnerSelectedText.trim().equals("Select Price Tag")) {
+        if (spinnerSelectedText != null && !spinnerSelectedText.trim().equals("Select Price Tag")) {
 
             Log.d("Compare", spinnerSelectedText);
             if (outlet_code != null && !outlet_code.isEmpty()) {
@@ -233,6 +230,7 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
 
                     // Lat/Lon are the map-selected position, not the coordinates loaded from
                     // infoData.
+                    sqLiteDatabase = userDb.getWritableDatabase();
                     userDb.insertNewOutlets(outlet_code, iEditNameTxt, route_code, iEditAddressTxt, iEditMNumTxt, iEditLNumTxt, iEditEmailTxt, iEditCPerTxt, iEditCPanNoTxt, Lat, Lon, spinnerSelectedText, "1", sqLiteDatabase, userDetails.get("salesmanid"));
 
                     //after adding new outlet next is opened
@@ -264,6 +262,7 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
                     // dbname and agentcode fall back to "" when absent.
                     userDb.insertAvtivityLog(db, gpsTracker.getLatitude(), gpsTracker.getLongitude(),
                             "outlet edited", gpsTracker.getDateTime(), sp.getString("dbname", ""), sp.getString("agentcode", ""));
+                    userDb.close();
                     // This closes the edit screen so Back from ProductGroup does not return to it.
                     finish();
 
@@ -292,7 +291,7 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
         // both must be stored together.
         if (latitude != null && !latitude.equals("")) {
             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude))).zoom(15.0f).build()));
-            googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(latitude),Double.parseDouble(longitude))));
+            googleMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(latitude),Double.parseDouble(longitude))).draggable(true));
         }else {
             Toast.makeText(SalesmanApplication.getContext(), "Not found Longitude and Latitude",Toast.LENGTH_SHORT).show();
         }
@@ -304,7 +303,7 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
                 Lat = latLng.latitude;
                 Lon = latLng.longitude;
                 Address = latLng;
-                googleMap.addMarker(new MarkerOptions().position(latLng));
+                googleMap.addMarker(new MarkerOptions().position(latLng).draggable(true));
             }
         });
 
@@ -383,6 +382,24 @@ public class InfoEdit2 extends AppCompatActivity implements OnMapReadyCallback {
             }
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
 }
