@@ -60,8 +60,7 @@ public class OutletTab extends AppCompatActivity {
     public static final String DB_NAME = "dbname";
     private OmssalessharedPrefernece omssalessharedprefernece;
 
-    //outlet location
-    private Double Lat,Lon;
+    private RequestQueue requestQueue;
 
     private int[] tabIcons = {
             R.drawable.ic_local_grocery_store,
@@ -282,8 +281,8 @@ public class OutletTab extends AppCompatActivity {
                 main_intent.putExtra("RouteCode",route_code);
                 main_intent.putExtra("OutletCode",outlet_code);
                 main_intent.putExtra("Title",title);
-                main_intent.putExtra("lat",Lat);
-                main_intent.putExtra("lon",Lon);
+                main_intent.putExtra("lat",lat);
+                main_intent.putExtra("lon",lng);
                 main_intent.putExtra("outlet_status",outlet_status_flag);
                 main_intent.putExtra("add_order",add_order_flag);
                 main_intent.putExtra("add_product_availability",add_availability_flag);
@@ -393,6 +392,7 @@ public class OutletTab extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -401,7 +401,7 @@ public class OutletTab extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
 
     }
@@ -409,6 +409,14 @@ public class OutletTab extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         showDialogForConfirmation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
