@@ -92,6 +92,7 @@ public class ProductGroup extends AppCompatActivity {
     private EditText otheredt;
     HashMap<String, String> userDetails;
     private OmssalessharedPrefernece omssalessharedprefernece;
+    private RequestQueue requestQueue;
     private String status, routeName, childName, lat, lng;
     private static final String VAPI = "vapi";
     private static final String SALESMAN_ID = "salesmanid";
@@ -456,8 +457,9 @@ public class ProductGroup extends AppCompatActivity {
                                 // not from userDetails. Either falls back to an empty string when
                                 // missing.
                                 SharedPreferences sp3 = getSharedPreferences("user_type", Context.MODE_PRIVATE);
-                                userDb.insertAvtivityLog(sqLiteDatabase, Double.parseDouble(getLatLng().get("lat")),
-                                        Double.parseDouble(getLatLng().get("lng")),
+                                HashMap<String, String> logLatLng = getLatLng();
+                                userDb.insertAvtivityLog(sqLiteDatabase, logLatLng.get("lat") != null ? Double.parseDouble(logLatLng.get("lat")) : gps.getLatitude(),
+                                        logLatLng.get("lng") != null ? Double.parseDouble(logLatLng.get("lng")) : gps.getLongitude(),
                                         "no order taken", gps.getDateTime(), sp3.getString("dbname", ""), sp3.getString("agentcode", ""));
 
                                 userDb.saveProdCovStatus(route_code, outlet_code, nocolapsetxt, String.valueOf(gps.getDateTime()), sp3.getString("agentcode", ""), sqLiteDatabase);
@@ -497,7 +499,9 @@ public class ProductGroup extends AppCompatActivity {
         edtinputSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                addpGroupAdapter.getFilter().filter(s.toString());
+                if (addpGroupAdapter != null) {
+                    addpGroupAdapter.getFilter().filter(s.toString());
+                }
 
             }
 
@@ -602,6 +606,7 @@ public class ProductGroup extends AppCompatActivity {
                             loading.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loading.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -611,9 +616,17 @@ public class ProductGroup extends AppCompatActivity {
             }
         });
         // A new request queue is created for each call of this method.
-        RequestQueue requestQueue = Volley.newRequestQueue(ProductGroup.this);
+        requestQueue = Volley.newRequestQueue(ProductGroup.this);
         requestQueue.add(stringRequest2);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
