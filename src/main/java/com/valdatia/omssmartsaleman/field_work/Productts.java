@@ -225,6 +225,7 @@ public class Productts extends AppCompatActivity {
         catch (Exception ex){
             Log.e("error",ex.toString());
         }
+        userDb.close();
 
         edtSearch=(EditText)findViewById(R.id.inputSearchprod);
         ProductTv = (TextView) findViewById(R.id.ProductTv);
