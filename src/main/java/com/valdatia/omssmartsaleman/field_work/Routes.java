@@ -70,6 +70,7 @@ public class Routes extends AppCompatActivity {
         if (LogindayString == null || !LogindayString.equals(strDate)) {
             UserDb userDb = new UserDb(getApplicationContext());
             userDb.clearAllData(userDb.getWritableDatabase());
+            userDb.close();
             omssalessharedprefernece.logoutUser();
         }
         super.onResume();
@@ -118,6 +119,7 @@ public class Routes extends AppCompatActivity {
         // Needs userDb, routeLists, routeValidationMsgId and expandableListView, so it must stay
         // after their assignments.
         getRouteAndOutlet();
+        userDb.close();
         userDb = new UserDb(getApplicationContext());
         sqLiteDatabase = userDb.getReadableDatabase();
         expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
@@ -160,6 +162,7 @@ public class Routes extends AppCompatActivity {
                 Log.d("CHILDLIST", child1.get(0).getName());
                 Log.d("CHILDPOSITION", childPosition+"");
                 String routeDesc = userDb.getRouteName(RouteCode, sqLiteDatabase);
+                outletCode = child1.get(childPosition).getCode();
                 HashMap<String, String> getOutletProgress = userDb.getOutletProgress(child1.get(childPosition).getCode(), sqLiteDatabase);
                 omssalessharedprefernece.saveInfoData(child1.get(childPosition).getName(), child1.get(childPosition).getOutletMobNum(), child1.get(childPosition).getOutletLanNum(), child1.get(childPosition).getOutletEmail(), child1.get(childPosition).getOutletPerson(), child1.get(childPosition).getOutletPanNum(), routeDesc, RouteCode, child1.get(childPosition).getOutletAddress(), child1.get(childPosition).getOutletPriceTag(), outletCode, child1.get(childPosition).getLatitude(), child1.get(childPosition).getLongitude());
 
@@ -208,7 +211,7 @@ public class Routes extends AppCompatActivity {
 
                 }
 
-                outletCode = child1.get(0).getCode();
+                outletCode = child1.get(childPosition).getCode();
                 Log.d("DELETEPREV", RouteCode + " " + outletCode);
                 // Stored add-orders are cleared in the database and in shared preferences. This
                 // runs after startActivity has been called.
