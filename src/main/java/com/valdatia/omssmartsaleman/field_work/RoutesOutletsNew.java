@@ -105,8 +105,8 @@ public class RoutesOutletsNew extends AppCompatActivity{
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String value = edtSearch.getText().toString();
-                // A new list is built on every keystroke. The adapter created by
-                // retrieveRoutesList is reused and just given this list.
+                // A new list is built on every keystroke. The current adapter is reused,
+                // or created when there is none, and given this list.
                 outletChildList1 = new ArrayList<Child>();
 
                 // Clearing the search box reloads the full route list, which also replaces the
@@ -116,8 +116,7 @@ public class RoutesOutletsNew extends AppCompatActivity{
                     // The search is limited to the current route code. The same readable database
                     // handle is used for the per-outlet sync lookups below.
                     ArrayList<HashMap> getOutletlist = userDb.getOutletsName(value, code, sqLiteDatabase);
-                    // When nothing matches, the adapter is not updated, so the rows already on
-                    // screen stay visible.
+                    // When nothing matches, the adapter is given the empty list.
                     if (getOutletlist.size() != 0) {
                         for (HashMap map : getOutletlist) {
                             Child childOutletList = new Child();
@@ -143,13 +142,16 @@ public class RoutesOutletsNew extends AppCompatActivity{
                             }
                             outletChildList1.add(childOutletList);
                         }
-                        recyclerView.removeAllViews();
-                        // This expects routesOutletAdapter to have been set by an earlier
-                        // retrieveRoutesList call that found outlets.
-                        routesOutletAdapter.setNotifiedDataChanged(outletChildList1);
-                        routesOutletAdapter.notifyDataSetChanged();
-
                     }
+                    recyclerView.removeAllViews();
+                    // When no earlier retrieveRoutesList call found outlets, the adapter is
+                    // created here with its own list, which setNotifiedDataChanged then fills.
+                    if (routesOutletAdapter == null) {
+                        routesOutletAdapter = new RoutesOutletsNewAdapter(RoutesOutletsNew.this, new ArrayList<Child>());
+                        recyclerView.setAdapter(routesOutletAdapter);
+                    }
+                    routesOutletAdapter.setNotifiedDataChanged(outletChildList1);
+                    routesOutletAdapter.notifyDataSetChanged();
                 } else {
                     recyclerView.removeAllViews();
                     retrieveRoutesList();
