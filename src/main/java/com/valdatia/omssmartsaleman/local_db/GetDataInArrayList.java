@@ -48,6 +48,7 @@ public class GetDataInArrayList {
 
         }
 
+        cursor.close();
         userDb.close();
 
         return dataList;
@@ -86,6 +87,7 @@ public class GetDataInArrayList {
 
        }
 
+        cursor.close();
         userDb.close();
 
         return dataList;
