@@ -755,7 +755,7 @@ public class UserDb extends SQLiteOpenHelper
 	}
 
 	/**
-	 * Drops the whole database and recreates the tables.
+	 * Drops all tables and recreates them.
 	 *
 	 * @param database
 	 * @param oldVersion
@@ -763,7 +763,15 @@ public class UserDb extends SQLiteOpenHelper
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-		context.deleteDatabase("OMS_SALES_FORCE");
+		Cursor tables = database.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%' AND name <> 'android_metadata'", null);
+		List<String> names = new ArrayList<>();
+		while (tables.moveToNext()) {
+			names.add(tables.getString(0));
+		}
+		tables.close();
+		for (String name : names) {
+			database.execSQL("DROP TABLE IF EXISTS \"" + name + "\"");
+		}
 		onCreate(database);
 	}
 
@@ -936,7 +944,6 @@ public class UserDb extends SQLiteOpenHelper
 
 		// Inserting Row
 		db.insert("verify_order", null, values);
-		db.close(); // Closing database connection
 		Log.d("VERIFYORDER", "DB INSERT COMPLETED");
 	}
 
@@ -1651,7 +1658,7 @@ public class UserDb extends SQLiteOpenHelper
     }
 
     public Cursor retrieveUserGPSTracking(SQLiteDatabase db) {
-        Cursor c = db.query("user_gps_tracking", new String[]{"user_name", "current_time", "latitude", "longitude"}, null, null, null, null, null);
+        Cursor c = db.query("user_gps_tracking", new String[]{"user_name", "\"current_time\"", "latitude", "longitude"}, null, null, null, null, null);
         return c;
     }
 
@@ -1724,14 +1731,14 @@ public class UserDb extends SQLiteOpenHelper
     /**
      * The SQL aliases rename item_name, quantity and net_amount to item_desc, item_qty_ordered and
      * total, and those aliases become the map keys. The list is empty when the voucher has no
-     * ordered_items rows.
+     * report rows.
      */
     public ArrayList<HashMap> getTodayOrderChildData(String voucher_no, SQLiteDatabase db) {
 
         ArrayList<HashMap> wordList = new ArrayList<HashMap>();
 
 
-        String selectQuery = "select item_name as item_desc,quantity as item_qty_ordered, net_amount as total from ordered_items" +
+        String selectQuery = "select item_name as item_desc,quantity as item_qty_ordered, net_amount as total from report" +
                 " where v_no=?";
         Log.d("SELCECTQUERY TODAY C", selectQuery);
         Cursor cursor = db.rawQuery(selectQuery, new String[]{voucher_no});
@@ -1984,7 +1991,7 @@ public ArrayList<Hashtable> getAllItemsForAvailibility( SQLiteDatabase db) {
     public ArrayList<HashMap> getItemSearch(String outlet_code, String product_group_id, SQLiteDatabase db) {
         ArrayList<HashMap> users=new ArrayList<HashMap>();
         // Reads every row of items; the map keys match the column names.
-        String GETITEMQUERY = "select * from items";
+        String GETITEMQUERY = "select *, '0' as status_flag from items";
 
         Log.d("SELECTQUERY ITEM",GETITEMQUERY);
         Cursor cursor = db.rawQuery(GETITEMQUERY, null);
@@ -2851,6 +2858,7 @@ public ArrayList<Hashtable> getAllItemsForAvailibility( SQLiteDatabase db) {
         arrayList.add(map);
       } while (c.moveToNext());
     }
+    c.close();
     return arrayList;
   }
 
