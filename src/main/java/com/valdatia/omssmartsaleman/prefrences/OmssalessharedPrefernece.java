@@ -206,11 +206,11 @@ public class OmssalessharedPrefernece {
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Add new Flag to start new Activity
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Starting Main Activity
             _context.startActivity(i);
         }
-        return true;
+        return this.isLoggedIn();
 
     }
 
@@ -327,7 +327,7 @@ public class OmssalessharedPrefernece {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Add new Flag to start new Activity
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Starting Set API Activity
         _context.startActivity(i);
