@@ -52,7 +52,6 @@ public class MovementGPSservice extends Service {
     private static final String SALESMAN_ID = "salesmanid";
     private static final String DB_NAME = "dbname";
     LinearLayout route_layout ;
-    Context context;
     private GPSTracker gpsTracker;
     double latitude, longitude;
     private double prev_lat = 0.01, prev_long = 0.01;
@@ -111,7 +110,7 @@ public class MovementGPSservice extends Service {
     //For hiding the foreground notification
     private void stopNotification(){
         try {
-            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             stopForeground(true);
             notificationManager.cancel(NOTIFICATION_ID);
         }catch (Exception e){}
@@ -217,7 +216,7 @@ public class MovementGPSservice extends Service {
         fusedLocationProviderClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
-                if (location!=null && location.getLatitude()>0 && location.getLongitude()>0){
+                if (location!=null){
                     Log.e(gpsTracker.getLatitude()+"", gpsTracker.getLongitude()+"");
                     Global global = new Global(MovementGPSservice.this);
                     if (global.getConnectivityStatus(MovementGPSservice.this)){
@@ -238,6 +237,9 @@ public class MovementGPSservice extends Service {
 
     public void movementGPSservice() {
         try {
+            if (handler != null && movementRunnable != null) {
+                handler.removeCallbacks(movementRunnable);
+            }
             handler = new Handler();
                 movementRunnable = new Runnable() {
                     @Override
