@@ -115,7 +115,8 @@ public class MonthlyReport extends AppCompatActivity {
 
                             // The list is rebuilt from the database, not from the response, so the
                             // screen always shows what is stored.
-                            loadAdapter();
+                            userLists = userDb.retrieveNamesOfUserFromMonthlySummary(db);
+                            recyclerView.setAdapter(new MonthlyUserListAdapter(MonthlyReport.this, userLists));
                         } else {
                             progressView.dismiss();
                             Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -129,7 +130,7 @@ public class MonthlyReport extends AppCompatActivity {
         SQLiteDatabase sqLiteDatabase = userDb.getReadableDatabase();
         userLists = userDb.retrieveNamesOfUserFromMonthlySummary(sqLiteDatabase);
         // A non-empty cache is shown without any network call. An empty one starts a download,
-        // which calls back here once stored.
+        // which shows the list once stored.
         if (userLists.size() > 0) {
             MonthlyUserListAdapter adapter = new MonthlyUserListAdapter(this, userLists);
             recyclerView.setAdapter(adapter);
@@ -218,10 +219,8 @@ public class MonthlyReport extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // Clears the monthly summary and downloads it again.
+        // Downloads the monthly summary again; the stored one is replaced once it arrives.
         if (item.getItemId() == R.id.navdownload) {
-            SQLiteDatabase sqLiteDatabase = userDb.getWritableDatabase();
-            userDb.removeOrderMonthlySummary(sqLiteDatabase);
             loadMonthlySales();
         }
 
