@@ -58,6 +58,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -111,6 +112,10 @@ public class PdcActivity extends AppCompatActivity implements Calendar.OnDateSet
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdc);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
+            imageFile = new File(savedInstanceState.getString("imageFile"));
+            uri = Uri.fromFile(imageFile);
+        }
 
         // Initializing Toolbar and setting it as the actionbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -250,6 +255,14 @@ public class PdcActivity extends AppCompatActivity implements Calendar.OnDateSet
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // uri and imageFile must still hold the values set in onPickImage when the camera
@@ -289,8 +302,8 @@ public class PdcActivity extends AppCompatActivity implements Calendar.OnDateSet
         List<String> listPermissionsNeeded = new ArrayList<>();
 
 
-        // Requests are added in the order READ, WRITE, CAMERA. onRequestPermissionsResult only
-        // looks at the first result, so it reads whichever of these was first missing.
+        // Requests are added in the order READ, WRITE, CAMERA. onRequestPermissionsResult starts
+        // the camera only when every requested permission is granted.
         if (permissionStorage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -338,7 +351,11 @@ public class PdcActivity extends AppCompatActivity implements Calendar.OnDateSet
             case MY_CAMERA_PERMISSION:
                 Log.d("PERMG", grantResults.toString());
                 if (grantResults.length > 0) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    boolean allGranted = true;
+                    for (int result : grantResults) {
+                        allGranted &= result == PackageManager.PERMISSION_GRANTED;
+                    }
+                    if (allGranted
                     ) {
                         onPickImage();
                     }
@@ -384,7 +401,9 @@ public class PdcActivity extends AppCompatActivity implements Calendar.OnDateSet
             // The first pass reads only the image size without allocating pixels. The second pass
             // decodes with the chosen sample size.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream in = new FileInputStream(f);
+            BitmapFactory.decodeStream(in, null, o);
+            in.close();
             //The new size we want to scale to
             final int REQUIRED_SIZE = 512;
             //Find the correct scale value. It should be the power of 2.
@@ -405,8 +424,12 @@ public class PdcActivity extends AppCompatActivity implements Calendar.OnDateSet
             //Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            FileInputStream in2 = new FileInputStream(f);
+            Bitmap bitmap = BitmapFactory.decodeStream(in2, null, o2);
+            in2.close();
+            return bitmap;
         } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         return null;
     }
