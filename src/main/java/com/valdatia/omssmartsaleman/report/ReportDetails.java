@@ -98,6 +98,12 @@ public class ReportDetails extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        userDb.close();
+        super.onDestroy();
+    }
+
 
 
     /**
