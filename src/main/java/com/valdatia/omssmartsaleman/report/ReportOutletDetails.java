@@ -33,6 +33,14 @@ public class ReportOutletDetails extends AppCompatActivity {
         expandableListView = (ExpandableListView) findViewById(R.id.reportExpandableListView);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sqLiteDatabase != null && sqLiteDatabase.isOpen()) {
+            sqLiteDatabase.close();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Every menu item, not only home, closes this screen.
