@@ -78,6 +78,14 @@ public class ReportOutletName extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (userDb != null) {
+            userDb.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         onBackPressed();
         return super.onOptionsItemSelected(item);
