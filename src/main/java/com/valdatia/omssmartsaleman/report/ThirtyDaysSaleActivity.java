@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -49,6 +50,7 @@ public class ThirtyDaysSaleActivity extends AppCompatActivity {
     int qty;
     double amount,tAmount,NAmount;
     double TotalAmt;
+    private RequestQueue requestQueue;
 
     SQLiteDatabase sqLiteDatabase;
     UserDb userDb;
@@ -121,7 +123,7 @@ public class ThirtyDaysSaleActivity extends AppCompatActivity {
                         voucherModel.setPDesc(jsonObject.getString("PDesc"));
                         // getInt throws JSONException if Qty is absent or not numeric. The amounts
                         // arrive as strings, and Double.parseDouble throws NumberFormatException,
-                        // which this catch block does not handle.
+                        // which this catch block also handles.
                         voucherModel.setQty(jsonObject.getInt("Qty"));
                         voucherModel.setAmt(Double.parseDouble(jsonObject.getString("Amt")));
                         voucherModel.setTermAmt(Double.parseDouble(jsonObject.getString("TermAmt")));
@@ -154,7 +156,7 @@ public class ThirtyDaysSaleActivity extends AppCompatActivity {
                        Toast.makeText(ThirtyDaysSaleActivity.this,"No data available",Toast.LENGTH_SHORT).show();
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -162,11 +164,21 @@ public class ThirtyDaysSaleActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(ThirtyDaysSaleActivity.this,"Unable to load data",Toast.LENGTH_SHORT).show();
             }
         });
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
+    }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onSupportNavigateUp() {
@@ -236,8 +248,8 @@ public class ThirtyDaysSaleActivity extends AppCompatActivity {
                 txt_vno_title.setTextColor(Color.BLUE);
                 txt_vno.setTextColor(Color.BLUE);
 
-                txt_vno.setTextSize(TypedValue.COMPLEX_UNIT_SP,getResources().getDimension(R.dimen.vno_size));
-                txt_vno_title.setTextSize(TypedValue.COMPLEX_UNIT_SP,getResources().getDimension(R.dimen.vno_size));
+                txt_vno.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.vno_size));
+                txt_vno_title.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.vno_size));
                 txt_vno_title.setTextAppearance(getApplicationContext(),R.style.normalText);
 
             }
