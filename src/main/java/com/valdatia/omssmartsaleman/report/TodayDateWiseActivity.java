@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -56,6 +57,7 @@ public class TodayDateWiseActivity extends AppCompatActivity {
     private static final String DB_NAME = "dbname";
     ListView list_view;
     ArrayList<HashMap> dateWiseList;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,11 +113,8 @@ public class TodayDateWiseActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    sqLiteDatabase=userDb.getReadableDatabase();
-                    // Clearing before inserting makes each download replace the cached report
-                    // instead of appending a second copy of every date.
-                    userDb.deleteTodaySaleDate(sqLiteDatabase);
                     List<SalesDateWiseModel>list=new ArrayList<>();
+                    List<String>dates=new ArrayList<>();
 
                     JSONObject object = new JSONObject(response);
                     JSONArray array = object.getJSONArray("data");
@@ -131,13 +130,18 @@ public class TodayDateWiseActivity extends AppCompatActivity {
                         salesDateWiseModel.setTermAmt(Double.parseDouble(jsonObject.getString("TermAmt")));
                         salesDateWiseModel.setNetAmount(Double.parseDouble(jsonObject.getString("NetAmount")));
                         list.add(salesDateWiseModel);
-
-                        sqLiteDatabase=userDb.getReadableDatabase();
+                        dates.add(vdate);
+                    }
+                    sqLiteDatabase=userDb.getReadableDatabase();
+                    // Clearing before inserting makes each download replace the cached report
+                    // instead of appending a second copy of every date.
+                    userDb.deleteTodaySaleDate(sqLiteDatabase);
+                    for (int i = 0; i < list.size(); i++) {
                         // Only the first 10 characters of Vdate are stored, which is the
                         // yyyy-MM-dd part of a longer timestamp. A Vdate shorter than 10
                         // characters throws StringIndexOutOfBoundsException, which the
-                        // JSONException catch does not handle.
-                        userDb.insertTodaySaleDateWise(salesDateWiseModel,vdate.substring(0,10),sqLiteDatabase);
+                        // catch below does not handle.
+                        userDb.insertTodaySaleDateWise(list.get(i),dates.get(i).substring(0,10),sqLiteDatabase);
                     }
                     // The dialog is dismissed on both outcomes, and showData then reads back the
                     // rows that were just inserted.
@@ -149,8 +153,9 @@ public class TodayDateWiseActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         Toast.makeText(TodayDateWiseActivity.this,"No data faund....",Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
 
@@ -160,7 +165,10 @@ public class TodayDateWiseActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue==null){
+            requestQueue=Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
 
     }
     public boolean isNetworkAvailable(Context context) {
@@ -258,6 +266,14 @@ public class TodayDateWiseActivity extends AppCompatActivity {
             showTotalSalesData();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue!=null){
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
