@@ -185,10 +185,9 @@ public class TargetDaily extends Fragment {
         productivity_value.setText(String.format(locale, "%.02f", savedProductivity));
         coverage_value.setText(String.format(locale, "%.02f", savedCoverage));
         remaining_value.setText(String.format(locale, "%.02f", remaining));
-        // This is float division. With a total target of 0 it gives NaN or Infinity instead of
-        // throwing, and that text is what gets shown.
-        coverage_percentage_value.setText(String.format(locale, "%.02f", (savedCoverage / savedTarget) * 100) + "%");
-        productivity_percentage_value.setText(String.format(locale, "%.02f", (savedProductivity / savedTarget) * 100) + "%");
+        // This is float division. With a total target of 0 both percentages show as 0.
+        coverage_percentage_value.setText(String.format(locale, "%.02f", savedTarget == 0 ? 0f : (savedCoverage / savedTarget) * 100) + "%");
+        productivity_percentage_value.setText(String.format(locale, "%.02f", savedTarget == 0 ? 0f : (savedProductivity / savedTarget) * 100) + "%");
 
         // The pie shows only when coverage is at least half the target. Target 10 with coverage 6
         // leaves 4 and draws. Coverage 4 leaves 6 and clears the chart.
@@ -219,6 +218,7 @@ public class TargetDaily extends Fragment {
 
         targetReport = userDb.getTargetReportDaily(db);
         targetReports = userDb.getSavedDailyTargets(db);
+        userDb.close();
 
         populateData(targetReport,targetReports, rootView);
 
