@@ -240,5 +240,13 @@ public class TargetMonthly extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
 
 }
