@@ -176,6 +176,7 @@ public class TargetOverall extends Fragment {
         // The same getTargetReport lookup as the monthly tab, with "Overall" in place of a month
         // name. It is read once per view creation.
         targetReport = userDb.getTargetReport("Overall",db);
+        userDb.close();
 
         populateData(targetReport,rootView);
 
