@@ -62,8 +62,8 @@ public class TodaysOrder extends AppCompatActivity {
     private LinearLayout layoutExpand;
     private List<HashMap<String,String>>salesman;
     /**
-     * True only when the agent list was shown at start and has not yet been returned to through
-     * the toolbar. It decides whether up and back go to the agent list or to MainActivity.
+     * True while an agent's orders are shown, from a name click until up or back returns to the
+     * agent list. It decides whether up and back go to the agent list or to MainActivity.
      */
     private boolean value;
     /**
@@ -101,7 +101,7 @@ public class TodaysOrder extends AppCompatActivity {
         // the expandable list.
         if(salesman.size()>0)
         {
-            value=true;
+            value=false;
 
             AgentListReportAdapter reportAdapter=new AgentListReportAdapter(salesman,TodaysOrder.this);
             recyclerView.setAdapter(reportAdapter);
@@ -134,9 +134,8 @@ public class TodaysOrder extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-               // The first up press from an agent's orders goes back to the agent list and clears
-               // the flag. Clicking a name never sets the flag again, so every later up press
-               // leaves for MainActivity.
+               // An up press from an agent's orders goes back to the agent list and clears the
+               // flag. Clicking a name sets the flag again; otherwise up leaves for MainActivity.
                if(value){
                    getSupportActionBar().setTitle("Today's Order");
                    value=false;
@@ -254,6 +253,7 @@ public class TodaysOrder extends AppCompatActivity {
         // The position comes from AgentListReportAdapter, which was built from this same salesman
         // list, so the index lines up.
         String  name= salesman.get(position).get("agents");
+        value=true;
         recyclerView.setVisibility(View.GONE);
         layoutExpand.setVisibility(View.VISIBLE);
         getData(name);
@@ -262,15 +262,16 @@ public class TodaysOrder extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(value){
            getSupportActionBar().setTitle("Today's Order");
+           value=false;
            recyclerView.setVisibility(View.VISIBLE);
             layoutExpand.setVisibility(View.GONE);
 
         }
         else
         {
+            super.onBackPressed();
             startActivity(new Intent(this,MainActivity.class));
             finish();
         }
