@@ -40,11 +40,15 @@ public class VolleyResponseErrServer {
             // Decodes the bytes with the platform default charset.
             String body = new String(networkResponse.data);
             String msg = mMessageHandler.trimErrorMessage(body,"message");
-            // A body that is not JSON or lacks "message" gives null, and then no toast appears at
-            // all.
+            // A body that is not JSON or lacks "message" gives null, and then a generic toast is
+            // shown instead.
             if (msg != null)
             {
                 mMessageHandler.displayErrorMessage(ct,msg);
+            }
+            else
+            {
+                Toast.makeText(ct, "Network Problem !!! Try Again", Toast.LENGTH_SHORT).show();
             }
 
         }else
