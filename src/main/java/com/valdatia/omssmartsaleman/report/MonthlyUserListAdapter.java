@@ -57,6 +57,7 @@ public class MonthlyUserListAdapter extends RecyclerView.Adapter {
                     // The position is read at click time, so a reused holder opens the row it
                     // currently shows rather than the one it was created for.
                     int index = getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) return;
                     context.onItemClicked(data.get(index));
                 }
             });

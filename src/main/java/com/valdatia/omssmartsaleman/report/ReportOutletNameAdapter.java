@@ -57,6 +57,7 @@ public class ReportOutletNameAdapter extends RecyclerView.Adapter<ReportOutletNa
                     // The position is read at click time, not bind time, so it matches the item's
                     // current place in the list.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     ReportOutletNameList list = reportOutletNameLists.get(pos);
                     context.returnValues(list);
 

@@ -51,7 +51,9 @@ public class ReportOutletUserAdapter extends RecyclerView.Adapter {
             username.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.onItemClicked(data.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    context.onItemClicked(data.get(position));
                 }
             });
         }

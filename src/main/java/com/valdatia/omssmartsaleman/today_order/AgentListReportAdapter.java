@@ -64,6 +64,7 @@ class AgentListReportAdapter extends RecyclerView.Adapter {
                     // an index into its own agent list, which is the same list this adapter was
                     // built from.
                     int position=getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     activity.onNameclicked(position);
                 }
             });
