@@ -42,6 +42,7 @@ public class MonthlySalesmanReport extends AppCompatActivity {
         // Rows are filtered by the AgentCode extra, so the key must match the one MonthlyReport
         // puts.
         monthlySummary = userDb.retrieveOrderMonthlySummary(sqLiteDatabase, getIntent().getStringExtra("AgentCode"));
+        userDb.close();
         MonthlySalesmanReportDetailsAdapter adapter = new MonthlySalesmanReportDetailsAdapter(this, monthlySummary);
         recyclerView.setAdapter(adapter);
     }
