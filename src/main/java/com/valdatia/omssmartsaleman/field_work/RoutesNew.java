@@ -127,6 +127,7 @@ public class RoutesNew extends AppCompatActivity {
         if (LogindayString == null || !LogindayString.equals(strDate)) {
             UserDb userDb = new UserDb(getApplicationContext());
             userDb.clearAllData(userDb.getWritableDatabase());
+            userDb.close();
             omssalessharedprefernece.logoutUser();
         }
 
