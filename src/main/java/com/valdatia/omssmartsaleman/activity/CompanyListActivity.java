@@ -43,6 +43,7 @@ public class CompanyListActivity extends AppCompatActivity {
     private String USER_CODE = "UserCode";
     UserApiSave userApiSave;
     private UserDb userDb;
+    private RequestQueue requestCompanyInfo;
     private OmssalessharedPrefernece omssalessharedprefernece;
     HashMap<String, String> userDetails;
     LocalHostURL localHostURL;
@@ -165,7 +166,17 @@ public class CompanyListActivity extends AppCompatActivity {
 
                     }
                 });
-        RequestQueue requestCompanyInfo = Volley.newRequestQueue(this);
+        if (requestCompanyInfo == null) {
+            requestCompanyInfo = Volley.newRequestQueue(this);
+        }
         requestCompanyInfo.add(companyRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestCompanyInfo != null) {
+            requestCompanyInfo.stop();
+        }
+        super.onDestroy();
     }
 }
