@@ -91,6 +91,7 @@ public class ActivityStatus extends AppCompatActivity {
                             activityStatus = gson.fromJson(result, UserActivityStatus.class);
                             progressView.dismiss();
                             SQLiteDatabase db = userDb.getWritableDatabase();
+                            userDb.deleteUserActivityStatus(db);
                             // Rows are saved first and then read back by loadAdapter, so the list
                             // always shows what was stored.
                             userDb.saveActivityStatus(db,activityStatus.getData());
@@ -106,9 +107,11 @@ public class ActivityStatus extends AppCompatActivity {
     private void loadAdapter(){
         SQLiteDatabase db = userDb.getReadableDatabase();
         userLists = userDb.retrieveUserActivityStatus(db);
-        // With an empty table no adapter is set, so the list keeps whatever it showed before.
+        // With an empty table the adapter is cleared so the list matches the empty table.
         if (userLists.size()>0){
             list_sales_men.setAdapter(new UserActivityStatusAdapter(this,userLists));
+        }else {
+            list_sales_men.setAdapter(null);
         }
     }
 
@@ -132,11 +135,8 @@ public class ActivityStatus extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // The table is cleared before the request is sent, so a failed download leaves it empty
-        // until the next success, while the old rows stay on screen.
+        // Old rows are deleted only after the request succeeds.
         if (item.getItemId() == R.id.navdownload){
-            SQLiteDatabase db = userDb.getWritableDatabase();
-            userDb.deleteUserActivityStatus(db);
             retrieveActivityStatus();
         }
         return super.onOptionsItemSelected(item);

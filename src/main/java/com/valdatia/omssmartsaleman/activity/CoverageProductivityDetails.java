@@ -36,6 +36,7 @@ public class CoverageProductivityDetails extends AppCompatActivity {
         UserDb userDb=new UserDb(this);
         SQLiteDatabase sqLiteDatabase=userDb.getReadableDatabase();
         List<HashMap<String,String>> list=userDb.retrieveAgentCoverageDetails(sqLiteDatabase,getIntent().getStringExtra("agent"));
+        userDb.close();
         recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -41,6 +41,7 @@ public class CustomerTargetDetails extends AppCompatActivity {
         SQLiteDatabase sqLiteDatabase=userDB.getReadableDatabase();
         // Rows are read once in onCreate and are not refreshed when the screen resumes.
         customerTargetDetailsItemList=userDB.retrieveCustomerDetails(sqLiteDatabase,customerName);
+        userDB.close();
         recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);

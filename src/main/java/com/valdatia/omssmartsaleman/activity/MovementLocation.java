@@ -72,12 +72,8 @@ public class MovementLocation extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // The local movement table is emptied before the download starts. If the request then
-        // fails, nothing is written back, so the table stays empty until a later download
-        // succeeds.
+        // Old movement rows are deleted only after the download succeeds.
         if (id == R.id.navdownload) {
-            SQLiteDatabase orderDb = userDb.getWritableDatabase();
-            userDb.deleteFrommovementLocation(orderDb);
             fetchMovementData();
         }
         return super.onOptionsItemSelected(item);
@@ -86,10 +82,12 @@ public class MovementLocation extends AppCompatActivity {
     private void showMovementList() {
         SQLiteDatabase reportd = userDb.getReadableDatabase();
         movementList = userDb.getMovementDataFromDb(reportd);
-        // When the table has no rows, the current adapter is left in place and is not replaced.
+        // When the table has no rows, the adapter is cleared so the list matches the empty table.
         if (movementList.size() > 0) {
             SalesMovementAdapter dashboardAdapter = new SalesMovementAdapter(MovementLocation.this, movementList);
             list_sales_men.setAdapter(dashboardAdapter);
+        } else {
+            list_sales_men.setAdapter(null);
         }
     }
 
@@ -109,12 +107,12 @@ public class MovementLocation extends AppCompatActivity {
                 .setCallback(new FutureCallback<JsonObject>() {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
-                        // Rows from the response go into the table cleared in
-                        // onOptionsItemSelected. The list is then rebuilt by reading the database,
-                        // not from the response object.
+                        // Rows from the response replace the old rows of the table. The list is
+                        // then rebuilt by reading the database, not from the response object.
                         if (e == null && result != null) {
                             Movement movement = gson.fromJson(result, Movement.class);
                             SQLiteDatabase orderDb = userDb.getWritableDatabase();
+                            userDb.deleteFrommovementLocation(orderDb);
                             userDb.storeMovementDatas(movement.getData(), orderDb);
                             progressView.dismiss();
                             showMovementList();

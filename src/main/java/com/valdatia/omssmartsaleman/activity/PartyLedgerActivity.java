@@ -243,9 +243,10 @@ public class PartyLedgerActivity extends AppCompatActivity {
                         Toast.makeText(PartyLedgerActivity.this, "No data found...", Toast.LENGTH_SHORT).show();
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
-
+                    progressDialog.dismiss();
+                    Toast.makeText(PartyLedgerActivity.this, "Unable to load data...", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -120,33 +120,32 @@ public class OutletSalesFragment extends Fragment{
             @Override
             public void onResponse(String response) {
                 try {
-                    sqLiteDatabase = userDb.getReadableDatabase();
-                    // The cache is cleared before the response is parsed. A parse error partway
-                    // leaves it empty or partly filled.
-                    userDb.deleteSaleDate(sqLiteDatabase);
                     List<SalesDateWiseModel> dateTransistion = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         SalesDateWiseModel salesDateWiseModel = new SalesDateWiseModel();
-                        String date = jsonObject1.getString("Vdate");
                         salesDateWiseModel.setVdate(jsonObject1.getString("Vdate"));
                         salesDateWiseModel.setVmiti(jsonObject1.getString("Vmiti"));
                         salesDateWiseModel.setQty(jsonObject1.getInt("Qty"));
                         // Amt, TermAmt and NetAmount arrive as strings. A non-numeric value throws
-                        // NumberFormatException, not JSONException.
+                        // NumberFormatException, which the catch below handles.
                         salesDateWiseModel.setAmt(Double.parseDouble(jsonObject1.getString("Amt")));
                         salesDateWiseModel.setTermAmt(Double.parseDouble(jsonObject1.getString("TermAmt")));
                         salesDateWiseModel.setNetAmount(Double.parseDouble(jsonObject1.getString("NetAmount")));
                         salesDateWiseModel.setOutletCode(outletCode);
 
                         dateTransistion.add(salesDateWiseModel);
-                        sqLiteDatabase = userDb.getReadableDatabase();
+                    }
+                    sqLiteDatabase = userDb.getReadableDatabase();
+                    // The cache is cleared only after the whole response is parsed.
+                    userDb.deleteSaleDate(sqLiteDatabase);
+                    for (int i = 0; i < dateTransistion.size(); i++) {
                         // Keeps the first 10 characters. For example, "yyyy-MM-ddTHH:mm:ss"
                         // becomes "yyyy-MM-dd", the pattern parsed in getView. Vdate must be at
                         // least 10 characters long.
-                        userDb.insertSaleDateWise(salesDateWiseModel,date.substring(0,10),sqLiteDatabase);
+                        userDb.insertSaleDateWise(dateTransistion.get(i),dateTransistion.get(i).getVdate().substring(0,10),sqLiteDatabase);
                     }
                     if(dateTransistion.size() > 0) {
                         progressDialog.dismiss();
@@ -155,8 +154,9 @@ public class OutletSalesFragment extends Fragment{
                         progressDialog.dismiss();
                         Toast.makeText(getContext(), "No data found...", Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
