@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -197,6 +199,7 @@ public class FieldWorkJobsTest extends AppTest {
         tap(map, map.getWidth() / 2f + 100, map.getHeight() / 2f);
         click(add, R.id.buttaddoutlet);
         next(add, RoutesNew.class);
+        assertEquals("logged once", "1", q("select count(*) from activity where event = 'outlet created'"));
         String[] row = q("select outlet_route_code, outlet_price_tag, status_flag, outlet_latitude, outlet_longitude from u_outlets"
                 + " where outlet_name='Asan Tea Corner'").split("\\|");
         assertEquals("1|Special|0", row[0] + "|" + row[1] + "|" + row[2]);
@@ -400,9 +403,20 @@ public class FieldWorkJobsTest extends AppTest {
     }
 
     @Test
-    public void j22_availabilityAndPrice_savedOnceForTheEnteredItems() {
+    public void j22_availabilityIsSavedWithoutALocationFix() {
+        AvailabilityActivity check = juiceAvailability();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ((TextView) item(check.findViewById(R.id.availabilitylv), "Mango").findViewById(R.id.availibilityedt)).setText("12");
+        click(check, R.id.buttonchecklist);
+        assertEquals("FromAvailability", next(check, MainActivity.class).getIntent().getStringExtra("FromAvailability"));
+        assertEquals("P201|12|0.0|0.0", q("select item_code, availability, lat, lng from availabilities"));
+    }
+
+    /** J19 and J24 done at Asan Kirana (outlet open, order started), then its availability screen searched for juice. */
+    private AvailabilityActivity juiceAvailability() {
         MainActivity main = loginAsSalesman();
-        // J19 and J24 done: outlet open, order started
         new UserDb(app).insertOutletProgress("GL101", "0", "0", "NA", db());
         OutletTab tab = asanVisit(main);
         click(tab, R.id.orderll3);
@@ -410,6 +424,13 @@ public class FieldWorkJobsTest extends AppTest {
         type(check, R.id.item_search, "juice");
         ListView items = check.findViewById(R.id.availabilitylv);
         idleUntil(() -> items.getAdapter().getCount() == 2);
+        return check;
+    }
+
+    @Test
+    public void j22_availabilityAndPrice_savedOnceForTheEnteredItems() {
+        AvailabilityActivity check = juiceAvailability();
+        ListView items = check.findViewById(R.id.availabilitylv);
         ((TextView) item(items, "Mango").findViewById(R.id.availibilityedt)).setText("12");
         ((TextView) item(items, "Mango").findViewById(R.id.priceedt)).setText("185");
         ((TextView) item(items, "Orange").findViewById(R.id.availibilityedt)).setText("30");

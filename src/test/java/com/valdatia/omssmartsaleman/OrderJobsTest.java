@@ -9,6 +9,7 @@ import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.tapRow;
 import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.tapItem;
 import static com.valdatia.omssmartsaleman.FieldWorkJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +123,9 @@ public class OrderJobsTest extends AppTest {
         FinalAddProduct add = next(items, FinalAddProduct.class);
         click(add, R.id.buttonadprod);
         assertEquals("Please Enter Quantity", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.qntyedt, "0.0");
+        click(add, R.id.buttonadprod);
+        assertEquals("Please Enter Quantity", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("ordered_items"));
         assertNull(shadowOf(add).getNextStartedActivity());
     }
@@ -193,10 +197,16 @@ public class OrderJobsTest extends AppTest {
         shadowOf(list).populateItems();
         String lines = texts(list);
         assertTrue(lines, lines.contains("Himali Chicken Noodles 70g|") && lines.contains("Qty 2|") && lines.contains("Rs. 427.14|"));
+        today.onBackPressed();
+        assertEquals("back shows the agents again", View.VISIBLE, agents.getVisibility());
+        assertFalse(today.isFinishing());
 
         syncAndFetch(main);
         click(main, R.id.cardview3);
-        assertEquals("Sita Sharma|Total : 2494|", rows(next(main, TodaysOrder.class).findViewById(R.id.recyclerView)));
+        TodaysOrder again = next(main, TodaysOrder.class);
+        assertEquals("Sita Sharma|Total : 2494|", rows(again.findViewById(R.id.recyclerView)));
+        again.onBackPressed();
+        assertTrue("back from the agent list leaves", again.isFinishing());
     }
 
     @Test

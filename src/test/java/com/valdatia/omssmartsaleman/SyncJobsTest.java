@@ -169,6 +169,26 @@ public class SyncJobsTest extends AppTest {
     }
 
     @Test
+    public void j10_anOrderTheServerNeverGotStaysForTheNextSync() {
+        MainActivity main = loginAsSalesman();
+        String route = first("select route_code from outlets"), outlet = first("select outlet_code from outlets where route_code = '" + route + "'");
+        String time = now();
+        UserDb u = new UserDb(app);
+        SQLiteDatabase w = u.getWritableDatabase();
+        u.insertOrderedItems(outlet, route, "G1", first("select item_id from items"), "2", "100", "0", "0", "0", "0", "13", "26", "226", "0", "Shop", "Item", time, w);
+        u.insertOrderDetails(route, outlet, "27.7", "85.3", "add_product", "", "0", time, "Shop", "Item", w);
+        u.updateOrderDetails(route, outlet, "Deliver early", "By Visit", "27.7", "85.3", time, time, w);
+        server.stop();
+        menu(main, R.id.navdownload);
+        ProgressDialog done = syncDone("ORDER_DETAILS");
+        String progress = String.valueOf(shadowOf(done).getMessage());
+        assertTrue(progress, progress.contains("ORDER_DETAILS:☒ FAILED"));
+        assertEquals("Try Again", done.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("the order waits for the next sync", "1", first("select status_flag from ordered_items"));
+        assertEquals("0", first("select count(*) from activity where event = 'sync successful'"));
+    }
+
+    @Test
     public void j10_secondSyncWaitsForItsUploadsAndOfflineSyncIsRefused() {
         MainActivity main = loginAsSalesman();
         UserDb u = new UserDb(app);
