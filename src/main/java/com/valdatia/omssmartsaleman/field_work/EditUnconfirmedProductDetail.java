@@ -319,7 +319,7 @@ public class EditUnconfirmedProductDetail extends AppCompatActivity
         super.onDestroy();
     }
 
-    private static boolean isZero(String value)
+    static boolean isZero(String value)
     {
         try
         {

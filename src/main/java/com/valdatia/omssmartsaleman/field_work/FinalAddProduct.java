@@ -269,8 +269,8 @@ public class FinalAddProduct extends AppCompatActivity {
 
         String activity_name = this.activity_name;
         // In CONFIRM_ORDER mode the on-screen amounts, which start from those loaded in onCreate,
-        // are saved and control goes to ConfirmActivity. Otherwise the on-screen amounts are saved and control returns to
-        // Productts.
+        // are saved and control goes to ConfirmActivity. Otherwise the on-screen amounts are saved
+        // and control returns to Productts.
         if (activity_name != null && activity_name.equals("CONFIRM_ORDER")) {
             sqLiteDatabase.close();
             userDb = new UserDb(getApplicationContext());
@@ -331,7 +331,7 @@ public class FinalAddProduct extends AppCompatActivity {
             taxAmount = taxTv.getText().toString();
             // Only an empty field or a zero quantity is rejected here. Nothing is written and
             // the screen stays open.
-            if (qtyEdtTxt.isEmpty() || isZero(qtyEdtTxt)) {
+            if (qtyEdtTxt.isEmpty() || EditUnconfirmedProductDetail.isZero(qtyEdtTxt)) {
                 Toast.makeText(this, "Please Enter Quantity", Toast.LENGTH_LONG).show();
 
             } else {
@@ -411,14 +411,6 @@ public class FinalAddProduct extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private static boolean isZero(String value) {
-        try {
-            return Double.parseDouble(value) == 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     // validating quantity and discount
     public Boolean validate(){
 
@@ -428,7 +420,7 @@ public class FinalAddProduct extends AppCompatActivity {
         Boolean qtyValid;
         Boolean discValid = false;
         Boolean icont= true;
-        if (qtyEdtTxt.isEmpty() || isZero(qtyEdtTxt)) {
+        if (qtyEdtTxt.isEmpty() || EditUnconfirmedProductDetail.isZero(qtyEdtTxt)) {
             qtyValid=false;
         }
         else {qtyValid =true;}
