@@ -41,7 +41,6 @@ import com.hornet.dateconverter.CalendarView.Calendar;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -316,11 +315,8 @@ public class UserInfoActivity extends AppCompatActivity {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             FileInputStream boundsIn = new FileInputStream(f);
-            try {
-                BitmapFactory.decodeStream(boundsIn,null,o);
-            } finally {
-                closeQuietly(boundsIn);
-            }
+            BitmapFactory.decodeStream(boundsIn,null,o);
+            boundsIn.close();
             final int REQUIRED_SIZE = 512;
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -336,20 +332,11 @@ public class UserInfoActivity extends AppCompatActivity {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
             FileInputStream in = new FileInputStream(f);
-            try {
-                return BitmapFactory.decodeStream(in, null, o2);
-            } finally {
-                closeQuietly(in);
-            }
-        } catch (FileNotFoundException e) {}
-        return null;
-    }
-
-    private static void closeQuietly(FileInputStream in) {
-        try {
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, o2);
             in.close();
-        } catch (IOException ignored) {
-        }
+            return bitmap;
+        } catch (IOException e) {}
+        return null;
     }
 
     public void saveCroppedImage(Bitmap bitmap) {
