@@ -7,16 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +41,7 @@ import com.valdatia.omssmartsaleman.receiver.TimeChangedReceiver;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +149,21 @@ public class StartLoginSyncJobsTest extends AppTest {
         assertEquals("Login failed. Wrong User Name or Password.", dialogText(ShadowDialog.getLatestDialog(), R.id.messagetv));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(new UserApiSave(app).isLoggedIn());
+    }
+
+    @Test
+    public void j02_phoneStateDeniedLogsInWithThePhonesAndroidId() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        LoginActivity login = openLogin();
+        // the user denies the phone state that the login screen asks for; location was granted before
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        loginAsSalesman(login);
+        idleUntil(() -> "9774d56d682e549c".equals(user(server, SALESMAN).get("DeviceId").getAsString()));
     }
 
     @Test

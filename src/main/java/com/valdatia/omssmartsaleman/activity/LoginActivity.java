@@ -140,9 +140,9 @@ public class LoginActivity extends AppCompatActivity {
     double latitude;
     double longitude;
 
-    public static void requestLocationPerm() {
+    public static void requestLocationPerm(Activity activity) {
         int permissionCheck2 = 50;
-        ActivityCompat.requestPermissions(new LoginActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, permissionCheck2);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, permissionCheck2);
     }
 
     public void startApplication() {
@@ -224,6 +224,13 @@ public class LoginActivity extends AppCompatActivity {
         if (gpsReceiver != null) {
             unregisterReceiver(gpsReceiver);
         }
+        // The login finishes this screen right after these posts start, so their dialogs go with it.
+        if (deviceIdProgress != null) {
+            deviceIdProgress.dismiss();
+        }
+        if (attendanceProgress != null) {
+            attendanceProgress.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -250,6 +257,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     GpsLocationReceiver gpsReceiver;
+    private ProgressDialog deviceIdProgress, attendanceProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -311,7 +319,7 @@ public class LoginActivity extends AppCompatActivity {
         if (requestCode == MY_RUNTIME_PERMISSIONS) {
             Log.d("PERMG", orders.toString());
 
-            if (orders.length > 0 && orders[0] == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 IMEI_CODE = getDeviceId(this);
 
@@ -579,7 +587,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void saveAttendance() {
-        final ProgressDialog progressView = new ProgressDialog(this);
+        final ProgressDialog progressView = attendanceProgress = new ProgressDialog(this);
         progressView.setMessage("Updating Sales Man Account ...");
         progressView.show();
 
@@ -605,7 +613,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void updateDeviceID() {
-        final ProgressDialog progressView = new ProgressDialog(this);
+        final ProgressDialog progressView = deviceIdProgress = new ProgressDialog(this);
         progressView.setMessage("Registering IMEI code in the server...");
         progressView.show();
         String url = LocalHostURL.DEVICE_ID_UPDATE_URL + "?deviceid=" + IMEI_CODE + "&username=" + loginName;
@@ -679,8 +687,8 @@ public class LoginActivity extends AppCompatActivity {
                     Settings.Secure.ANDROID_ID);
         } else {
             final TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
-            if (mTelephony.getDeviceId() != null) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                    && mTelephony.getDeviceId() != null) {
                 deviceId = mTelephony.getDeviceId();
             } else {
                 deviceId = Settings.Secure.getString(
