@@ -1,11 +1,13 @@
 package com.valdatia.omssmartsaleman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +21,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Process;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.support.v4.view.ViewPager;
@@ -61,7 +64,10 @@ import com.valdatia.omssmartsaleman.report.PdcActivity;
 import com.valdatia.omssmartsaleman.report.ThirtyDaysSaleActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,6 +220,15 @@ public class OutletInfoLedgerJobsTest extends AppTest {
         assertEquals("0.00 0.00 0.00", text(ledger, R.id.txt_total_dr) + " " + text(ledger, R.id.txt_total_cr) + " "
                 + text(ledger, R.id.txt_total_balance));
         assertEquals(0, count("ledgerName"));
+
+        // the app may not modify system settings, so sharing asks for storage, and the user denies it
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        ledger.onOptionsItemSelected(new RoboMenuItem(R.id.nav_share));
+        ShadowActivity.PermissionsRequest asked = shadowOf(ledger).getLastRequestedPermission();
+        ledger.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertFalse("the PDF dialog is closed", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -394,6 +409,19 @@ public class OutletInfoLedgerJobsTest extends AppTest {
     }
 
     @Test
+    public void j40_rules_leavingTheOutletBeforeItsSalesArrive() {
+        RoutesOutletsNew outlets = outletTapped(loginAsSalesman(), R.id.cardview1, "New Road - Asan", "Asan Kirana Pasal");
+        ActivityController<OutletTab> tab = Robolectric.buildActivity(OutletTab.class, shadowOf(outlets).getNextStartedActivity()).setup();
+        // the menu's sync empties the stored sales; INFO and back to SALES HISTORY fetches them again; then back at once
+        tab.get().onOptionsItemSelected(new RoboMenuItem(R.id.sync_date));
+        ViewPager tabs = tab.get().findViewById(R.id.viewpager);
+        tabs.setCurrentItem(3, false);
+        tabs.setCurrentItem(1, false);
+        tab.pause().stop().destroy();
+        idleFor(2000);  // the sales reply comes to a screen that is gone, and the app goes on
+    }
+
+    @Test
     public void j41_twoVouchersOfOneDate_eachUnderItsOwnNumber() {
         ProductGroup groups = visit(loginAsSalesman(), R.id.cardview2, "Jawalakhel - Ekantakuna", "Jawalakhel Wholesale", ProductGroup.class);
         MainActivity main = OrderJobsTest.confirm(OrderJobsTest.review(OrderJobsTest.addLine(groups, "Beverages", "Valley Mango Juice 1L", "2")));
@@ -444,12 +472,16 @@ public class OutletInfoLedgerJobsTest extends AppTest {
 
     /** Dashboard card (cardview1 "Field Work", cardview2 "Quick Order") -> route -> outlet, tapped as the salesman does. */
     private <T extends Activity> T visit(MainActivity main, int card, String route, String outlet, Class<T> screen) {
+        return next(outletTapped(main, card, route, outlet), screen);
+    }
+
+    private static RoutesOutletsNew outletTapped(MainActivity main, int card, String route, String outlet) {
         click(main, card);
         RoutesNew routes = next(main, RoutesNew.class);
         tap(routes.findViewById(R.id.recyclerView), R.id.textRoutes, route, R.id.textRoutes);
         RoutesOutletsNew outlets = next(routes, RoutesOutletsNew.class);
         tap(outlets.findViewById(R.id.recyclerView), R.id.country_name, outlet, R.id.childRelativeLayout);
-        return next(outlets, screen);
+        return outlets;
     }
 
     private static void tap(RecyclerView list, int textId, String text, int clickId) {

@@ -200,11 +200,6 @@ public class PartyLedgerActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
 
-                    sqLiteDatabase = userDb.getReadableDatabase();
-                    // The stored ledger rows are deleted before the response is parsed. Once the
-                    // loop ends, the table holds only the rows of this response.
-                    userDb.deleteLedger(sqLiteDatabase);
-
                     List<LedgerModel> taskListData = new ArrayList<>();
 
                     JSONObject jsonObject = new JSONObject(response);
@@ -218,8 +213,7 @@ public class PartyLedgerActivity extends AppCompatActivity {
                             model.setDate(object.getString("Date"));
                             model.setMiti(object.getString("Miti"));
                             model.setSource(object.getString("Source"));
-                            // Dr and Cr arrive as JSON strings and are parsed to double here. Each
-                            // row is inserted as soon as it is parsed.
+                            // Dr and Cr arrive as JSON strings and are parsed to double here.
                             model.setDr(Double.parseDouble(object.getString("Dr")));
                             model.setCr(Double.parseDouble(object.getString("Cr")));
                             // The row is stored under the outlet_code extra, which is the key
@@ -227,7 +221,12 @@ public class PartyLedgerActivity extends AppCompatActivity {
                             model.setLedgerName(getIntent().getStringExtra("outlet_code"));
 
                         taskListData.add(model);
-                        sqLiteDatabase = userDb.getWritableDatabase();
+                    }
+                    sqLiteDatabase = userDb.getWritableDatabase();
+                    // The stored ledger rows are deleted only after the whole response is parsed.
+                    // Then the table holds only the rows of this response.
+                    userDb.deleteLedger(sqLiteDatabase);
+                    for (LedgerModel model : taskListData) {
                         userDb.insertLedger(model, sqLiteDatabase);
                     }
 
@@ -320,7 +319,10 @@ public class PartyLedgerActivity extends AppCompatActivity {
 
             shareIt();
         } else {
-
+            // Without the storage grant no PDF is made, so its progress dialog is closed.
+            if (requestCode == PERMISSIONS_REQUEST_READ_WRITE_STORAGE) {
+                pdfLoading.dismiss();
+            }
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

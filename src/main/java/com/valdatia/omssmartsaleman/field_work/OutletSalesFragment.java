@@ -119,6 +119,10 @@ public class OutletSalesFragment extends Fragment{
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // A reply that comes after the user has left the outlet has no screen to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     List<SalesDateWiseModel> dateTransistion = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(response);
@@ -164,7 +168,9 @@ public class OutletSalesFragment extends Fragment{
             public void onErrorResponse(VolleyError error) {
                 // On a network error only the dialog is closed. The list keeps whatever it showed
                 // before.
-                progressDialog.dismiss();
+                if (isAdded()) {
+                    progressDialog.dismiss();
+                }
             }
         });
 
