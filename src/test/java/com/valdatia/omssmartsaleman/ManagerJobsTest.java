@@ -133,6 +133,7 @@ public class ManagerJobsTest extends AppTest {
         idleUntil(() -> "Update Quantity Successfully ...".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> "20".equals(text(line, R.id.text_qty)));
         assertEquals("24", text(lines.getChildAt(1), R.id.text_qty));
+        assertEquals("the line keeps it when rebound", "20", text(lines.getAdapter().getView(0, null, lines), R.id.text_qty));
 
         JsonObject noodles = order("SO-1010").getAsJsonArray("Lines").get(0).getAsJsonObject();
         assertEquals(20, noodles.get("Qty").getAsDouble(), 0);

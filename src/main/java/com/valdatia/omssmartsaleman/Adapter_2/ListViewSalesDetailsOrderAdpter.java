@@ -198,6 +198,12 @@ public class ListViewSalesDetailsOrderAdpter extends ArrayAdapter {
 
 
                     if (post_price.trim().equals("200")) {
+                        // The line keeps the new quantity, so a rebound row and the next edit show it.
+                        for (SalesManDetailsModel line : list) {
+                            if (line.getSno().equals(sno)) {
+                                line.setQty(count);
+                            }
+                        }
                         Toast.makeText(context, "Update Quantity Successfully ...", Toast.LENGTH_SHORT).show();
                         updateRunTime();
 
