@@ -3,10 +3,12 @@ package com.valdatia.omssmartsaleman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -322,10 +324,12 @@ public class SyncJobsTest extends AppTest {
             assertEquals("HIMAL01", live.get("DbName").getAsString());
             assertEquals("27.7172", first("select Lat from movementDataTable"));
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            assertEquals("OMS Route", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
-            // every 15 s a new point, until the service is stopped
+            Notification shown = shadowOf(nm).getAllNotifications().get(0);
+            assertEquals("OMS Route", shown.extras.getString("android.title"));
+            // every 15 s a new point, until the service is stopped; the notification is posted once
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
             idleUntil(() -> count("movementDataTable") == 2);
+            assertSame(shown, shadowOf(nm).getAllNotifications().get(0));
             service.destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             assertEquals(2, count("movementDataTable"));

@@ -103,7 +103,8 @@ public class MovementGPSservice extends Service {
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(resultPendingIntent);
 
-        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
+        notification = notificationBuilder.build();
+        notificationManager.notify(NOTIFICATION_ID, notification);
     }
 
 
