@@ -272,6 +272,7 @@ public class UserDb extends SQLiteOpenHelper
     private static final String CREATE_AGENT_TARGET_DETAILS_TABLE=
             "create table agent_target_details ( "
                     +"SalesmanName varchar(30),"
+                    +"CustomerName varchar(30),"
                     +"NepaliMonth varchar(15),\n"
                     +"TargetQty varchar(15),\n"
                     +"TargetAmount varchar(15),\n"
@@ -280,7 +281,9 @@ public class UserDb extends SQLiteOpenHelper
                     +"VarianceQty varchar(15),\n"
                     +"VarianceQtyPercentage varchar(4),\n"
                     +"VarianceAmount varchar(15),\n"
-                    +"VarianceAmountPercentage varchar(4))";
+                    +"VarianceAmountPercentage varchar(4),\n"
+                    +"AchieveQtyPer varchar(10),\n"
+                    +"AchieveAmountPer varchar(10))";
 
 
     private static final String CREATE_AGENT_MASTER_TABLE=
@@ -288,12 +291,12 @@ public class UserDb extends SQLiteOpenHelper
                     +"SalesmanName varchar(30),\n"
                     +"CustomerName varchar(30),\n"
                     +"NepaliMonth varchar(15),\n"
-                    +"TargetQty varchar(15),\n"
-                    +"TargetAmount varchar(15),\n"
-                    +"AchieveQty varchar(15),\n"
-                    +"AchieveAmount varchar(15),\n"
-                    +"AchieveQtyPer varchar(10),\n"
-                    +"AchieveAmountPer varchar(10))";
+                    +"TotalTargetQty varchar(15),\n"
+                    +"TotalTargetAmount varchar(15),\n"
+                    +"TotalAchieveQty varchar(15),\n"
+                    +"TotalAchieveAmount varchar(15),\n"
+                    +"TotalAchieveQtyPer varchar(10),\n"
+                    +"TotalAchieveAmountPer varchar(10))";
 
 
     private static final String QUERY_NO_ORDERS =
@@ -741,8 +744,8 @@ public class UserDb extends SQLiteOpenHelper
 		database.execSQL("create table userinfo (usercode varchar(15),logindatetime DateTime,logoutdatetime DateTime,longitude varchar(50),latitude varchar(50),databasename varchar(15),agentcode varchar(25))");
 		database.execSQL("create table customer_target_master (CustomerName varchar(30),\nTotalTargetQty varchar(15),\nTotalTargetAmount varchar(15),\nTotalAchieveQty varchar(15),\nTotalAchieveAmount varchar(15))");
 		database.execSQL("create table customer_target_details ( CustomerName varchar(30),NepaliMonth varchar(15),\nTargetQty varchar(15),\nTargetAmount varchar(15),\nAchieveQty varchar(15),\nAchieveAmount varchar(15))");
-		database.execSQL("create table agent_target_master (SalesmanName varchar(30),\nCustomerName varchar(30),\nNepaliMonth varchar(15),\nTargetQty varchar(15),\nTargetAmount varchar(15),\nAchieveQty varchar(15),\nAchieveAmount varchar(15),\nAchieveQtyPer varchar(10),\nAchieveAmountPer varchar(10))");
-		database.execSQL("create table agent_target_details ( SalesmanName varchar(30),NepaliMonth varchar(15),\nTargetQty varchar(15),\nTargetAmount varchar(15),\nAchieveQty varchar(15),\nAchieveAmount varchar(15),\nVarianceQty varchar(15),\nVarianceQtyPercentage varchar(4),\nVarianceAmount varchar(15),\nVarianceAmountPercentage varchar(4))");
+		database.execSQL("create table agent_target_master (SalesmanName varchar(30),\nCustomerName varchar(30),\nNepaliMonth varchar(15),\nTotalTargetQty varchar(15),\nTotalTargetAmount varchar(15),\nTotalAchieveQty varchar(15),\nTotalAchieveAmount varchar(15),\nTotalAchieveQtyPer varchar(10),\nTotalAchieveAmountPer varchar(10))");
+		database.execSQL("create table agent_target_details ( SalesmanName varchar(30),CustomerName varchar(30),NepaliMonth varchar(15),\nTargetQty varchar(15),\nTargetAmount varchar(15),\nAchieveQty varchar(15),\nAchieveAmount varchar(15),\nVarianceQty varchar(15),\nVarianceQtyPercentage varchar(4),\nVarianceAmount varchar(15),\nVarianceAmountPercentage varchar(4),\nAchieveQtyPer varchar(10),\nAchieveAmountPer varchar(10))");
 		database.execSQL("create table leave ( Leaveid varchar(10), LeaveDesc varchar(30), LeaveDay varchar(10), TakenLeave varchar(10), BalanceLeave varchar(10))");
 		database.execSQL("create table leave_data ( days varchar(5), reason varchar(50), memo varchar(100), dbName varchar(10), agentCode varchar(5), leaveId varchar(5), fDate varchar(20),dFT varchar(20), dTT varchar(30), tDate varchar(20), balance varchar(4), status varchar(2), description varchar(20))");
 		database.execSQL("create table activity (event varchar(30), latitude double(20), longitude varchar(20), salesmanId varchar(10),dbName varchar(10), time varchar(10))");
