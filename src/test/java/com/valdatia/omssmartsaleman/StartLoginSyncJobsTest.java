@@ -162,6 +162,8 @@ public class StartLoginSyncJobsTest extends AppTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
         login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        // the permission screen is answered and gone: what starts next is the login's
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(login).getNextStartedActivity().getAction());
         loginAsSalesman(login);
         idleUntil(() -> "9774d56d682e549c".equals(user(server, SALESMAN).get("DeviceId").getAsString()));
     }
